@@ -9,7 +9,7 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "5.4.0";
   public static final String ATINTERNET_LOG_SECURED = "YOUR_ATINTERNET_LOG";
   public static final int ATINTERNET_SITEID = 0;
-  public static final String NEW_BASE_URL = "https://admin.app.example/api/v1/";
-  public static final String OLD_BASE_URL = "https://admin.app.example/data-provider/";
+  public static final String NEW_BASE_URL = System.getProperty("francelive.backend", "https://admin.app.example") + "/api/v1/";
+  public static final String OLD_BASE_URL = System.getProperty("francelive.backend", "https://admin.app.example") + "/data-provider/";
   public static final String WEBSITE_BASE_URL = "DEFAULT_WEBSITE_URL_NOT_SET";
 }

@@ -39,7 +39,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         ConfigUpdateTask configUpdateTask = new ConfigUpdateTask(this);
         // The deep link is handled only after the config update has finished in the background,
         // and then only after a further 2000 ms delay on the main thread.
-        configUpdateTask.execute(() -> new Handler().postDelayed(() -> handleDeepLink(deeplinkLink, bundle), 2000));
+        configUpdateTask.execute((ConfigUpdateListener) () -> new Handler().postDelayed(() -> handleDeepLink(deeplinkLink, bundle), 2000));
     }
 
     private void handleDeepLink(Uri deeplinkLink, Bundle bundle) {

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -158,21 +159,10 @@ public class FLWidgetDAO {
 
             queryString += "ORDER BY position ASC ";
 
-            // "c" gives the day of the week as a number, stored zero-based in the table
-            SimpleDateFormat dateFormat = new SimpleDateFormat("c", Locale.FRANCE);
-            // If parsing fails, iDay stays 0 and only day 0 and day -1 rows match.
-            int iDay = 0;
+            // The day of the week is stored zero-based from Monday: Monday is 0, Sunday is 6.
+            int iDay = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
 
-            try {
-                String strDay = dateFormat.format(new Date());
-                iDay = Integer.parseInt(strDay);
-                // With Locale.FRANCE the week starts on Monday, so Monday formats as "1" and is
-                // stored as 0.
-                iDay--;
-            } catch (Exception ignored) {
-            }
-
-            dateFormat = new SimpleDateFormat("HH:mm", Locale.FRANCE);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.FRANCE);
             String strDate = dateFormat.format(new Date());
 
             String[] args = new String[]{String.valueOf(categoryId), strDate, strDate, String.valueOf(iDay)};

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.didomi.sdk.Didomi;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * All members are static, so every caller shares one AT Internet tracker; init() must run before
@@ -68,7 +69,7 @@ public class FLTracking {
 	 * The props are set with persistence off, so they apply to this view only and not to later
 	 * hits.
 	 */
-	public static void trackViewATInternet(String screen, HashMap<String, String> props) {
+	public static void trackViewATInternet(String screen, Map<String, String> props) {
 		try {
 			tracker.setProps(props, false);
 			tracker.Screens().add(screen).sendView();

@@ -95,9 +95,8 @@ public class FLUtils
 		appBundle = context.getResources().getString(R.string.app_bundle);
 		idApp = context.getResources().getString(R.string.id_app);
 
-		// The database path is built from appBundle, so this must run after appBundle has been
-		// read.
-		QueriesLibrary.DB_PATH = "/data/data/"+FLUtils.appBundle+"/databases/";
+		// SQLiteOpenHelper opens its databases in this folder, so the asset is copied there.
+		QueriesLibrary.DB_PATH = context.getDatabasePath("francelive.sqlite").getParent() + "/";
 		TMP_PARENT = Environment.getExternalStorageDirectory() + "/" + appBundle + "/";
 		TMP_PATH   = TMP_PARENT + "img/";
 	}

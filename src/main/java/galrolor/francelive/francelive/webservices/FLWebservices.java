@@ -39,6 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import galrolor.francelive.francelive.BuildConfig;
 import galrolor.francelive.francelive.models.FLWidget;
 import galrolor.francelive.francelive.utils.FLSettingsManager;
 import galrolor.francelive.francelive.utils.FLUtils;
@@ -46,8 +47,8 @@ import galrolor.francelive.francelive.utils.FLUtils;
  public class FLWebservices {
     
 
-    public static final String kURLBase = "https://admin.newsportal.example/data-provider/";
-    public static final String kURLBaseNewAPI = "https://admin.newsportal.example/api/v1/";
+    public static final String kURLBase = BuildConfig.OLD_BASE_URL;
+    public static final String kURLBaseNewAPI = BuildConfig.NEW_BASE_URL;
     public static final String TAG = "WS";
     public static final String USER_AGENT = "Mozilla/5.0 (Linux; Android 8.0; Pixel 2 Build/OPD3.170816.012) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0.4664.45 Mobile Safari/537.36";
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");

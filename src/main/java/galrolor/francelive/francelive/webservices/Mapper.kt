@@ -64,7 +64,7 @@ object Mapper {
             current.blue = FLUtils.getIntValueFromJSON(jsonObject, "blue")
             current.isPremium = FLUtils.getBooleanValueFromJSON(jsonObject, "premium")
             current.isRead = FLUtils.getBooleanValueFromJSON(jsonObject, "read")
-            current.isaLaUne = FLUtils.getBooleanValueFromJSON(jsonObject, "aLaUne")
+            current.setaLaUne(FLUtils.getBooleanValueFromJSON(jsonObject, "aLaUne"))
             news.add(current)
         }
         return news

@@ -73,7 +73,7 @@ object NewsManager {
         val listNews = ArrayList<FLNews>()
         val newsFromBookmark = BookmarkPref.loadFullArticles(context)
         // Bookmarked articles are shown without the front-page and premium flags.
-        newsFromBookmark.forEach { it.isaLaUne = false }
+        newsFromBookmark.forEach { it.setaLaUne(false) }
         newsFromBookmark.forEach { it.isPremium = false }
         listNews.addAll(newsFromBookmark)
         return listNews
@@ -103,7 +103,7 @@ object NewsManager {
 
                     val editors = Mapper.getEditorsFrom(jsonObjectConfig)
                     // Sorts with non-front-page items first, then by ascending date.
-                    newsList = Mapper.getNewsFrom(newsJSONArray, editors).sortedWith(compareBy({ it.isaLaUne }, { it.date }))
+                    newsList = Mapper.getNewsFrom(newsJSONArray, editors).sortedWith(compareBy({ it.isaLaUne() }, { it.date }))
                 }
             } catch (ex: Exception) {
                 println(ex.message)

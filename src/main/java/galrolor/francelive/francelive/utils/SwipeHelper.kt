@@ -1,0 +1,7 @@
+package galrolor.francelive.francelive.utils
+
+class SwipeHelper {
+    interface UnderlayButton {
+        val intrinsicWidth: Float
+    }
+}
