@@ -29,6 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -45,6 +47,7 @@ import org.json.JSONObject;
 
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.custom.FLCustomViewPager;
+import galrolor.francelive.francelive.databinding.AdapterTutorielBinding;
 import galrolor.francelive.francelive.fragments.FLArticleFragment;
 import galrolor.francelive.francelive.fragments.FLMainSearchFragment;
 import galrolor.francelive.francelive.fragments.FLSettingsFragment;
@@ -54,11 +57,13 @@ import galrolor.francelive.francelive.sqlite.FLArticleDAO;
 import galrolor.francelive.francelive.tracker.FLTracking;
 import galrolor.francelive.francelive.utils.FLAsyncTask;
 import galrolor.francelive.francelive.utils.FLBusMessage;
+import galrolor.francelive.francelive.utils.FLSettingsManager;
 import galrolor.francelive.francelive.utils.FLUtils;
 import galrolor.francelive.francelive.views.FLArticleView;
 import galrolor.francelive.francelive.views.FLMessageView;
 import galrolor.francelive.francelive.views.FLMeteoVideoView;
 import galrolor.francelive.francelive.views.FLNewsScrollView;
+import galrolor.francelive.francelive.views.FLTutorielView;
 import galrolor.francelive.francelive.webservices.FLWebservices;
 
 public class FLMainActivity extends FLActivity {
@@ -235,6 +240,40 @@ public class FLMainActivity extends FLActivity {
         mainViewPager = (FLCustomViewPager)findViewById(R.id.mainViewPager);
         mainViewPagerParent = (RelativeLayout)findViewById(R.id.mainViewPagerParent);
         mainViewPagerPageControl = (LinearLayout)findViewById(R.id.mainViewPagerPageControl);
+        // The four tutorial pages and their dots, shown on the first start only
+        if (!FLSettingsManager.boolForKey(this, "tutoLoaded")) {
+            FLSettingsManager.setBool(this, true, "tutoLoaded");
+            mainViewPagerParent.setVisibility(View.VISIBLE);
+            mainViewPager.setAdapter(new PagerAdapter() {
+                @Override
+                public int getCount() { return 4; }
+
+                @Override
+                public boolean isViewFromObject(View view, Object object) { return view == object; }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    FLTutorielView page = AdapterTutorielBinding.inflate(getLayoutInflater(), container, true).getRoot();
+                    page.loadWithIndex(position);
+                    return page;
+                }
+
+                @Override
+                public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
+            });
+            for (int i = 0; i < 4; i++) {
+                ImageView dot = new ImageView(this);
+                dot.setBackgroundResource(i == 0 ? R.drawable.page_control_on : R.drawable.page_control_off);
+                mainViewPagerPageControl.addView(dot);
+            }
+            mainViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    for (int i = 0; i < 4; i++)
+                        mainViewPagerPageControl.getChildAt(i).setBackgroundResource(i == position ? R.drawable.page_control_on : R.drawable.page_control_off);
+                }
+            });
+        }
 
         // Splash image
         mainSplashImageLayout = (RelativeLayout)findViewById(R.id.mainSplashImageLayout);

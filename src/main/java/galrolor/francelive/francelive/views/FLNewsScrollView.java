@@ -357,7 +357,7 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
 
         // Get text size adjust percentage
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        int textScale = (int) (sharedPreferences.getInt("text_size", 100) / 100.0 * 16.0);
+        int textScale = sharedPreferences.getInt("text_size", 100);
 
         // Create RGB string for the legend color
         int blueColor = activity.getResources().getColor(R.color.legend);

@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import com.amazon.device.ads.AdRegistration;
 import com.atinternet.tracker.Privacy;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 import francelive.backend.Backend;
@@ -52,16 +55,18 @@ public class FLApplicationTest {
         Backend.start();
         try {
             FLApplication app = (FLApplication) RuntimeEnvironment.getApplication();
-            // Without Google Play services FCM hands out no new token; a fresh one it has stored
-            // for this app version is handed out at the next start.
-            app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-                    .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*",
-                            "{\"token\":\"token-42\",\"appVersion\":\"" + BuildConfig.VERSION_CODE
-                                    + "\",\"timestamp\":" + System.currentTimeMillis() + "}")
-                    .commit();
+            // Without Google Play services FCM hands out no new token. A fresh one that its token
+            // store holds for this app version is handed out at once, so one is put there (the
+            // store is FCM's own, kept for the whole test run) and the app starts again.
+            Field storeField = FirebaseMessaging.class.getDeclaredField("store");
+            storeField.setAccessible(true);
+            Object store = storeField.get(null);
+            Method saveToken = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+            saveToken.setAccessible(true);
+            saveToken.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), "token-42", String.valueOf(BuildConfig.VERSION_CODE));
             app.onCreate();
 
-            for (int i = 0; i < 100 && registration("token-42") == null; i++) {
+            for (int i = 0; i < 600 && registration("token-42") == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

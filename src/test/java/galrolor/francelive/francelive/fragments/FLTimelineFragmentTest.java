@@ -1,0 +1,178 @@
+package galrolor.francelive.francelive.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static galrolor.francelive.francelive.StartApp.rows;
+import static galrolor.francelive.francelive.StartApp.timeline;
+import static galrolor.francelive.francelive.StartApp.waitFor;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import francelive.backend.Backend;
+import galrolor.francelive.francelive.R;
+import galrolor.francelive.francelive.StartApp;
+import galrolor.francelive.francelive.activities.FLMainActivity;
+import galrolor.francelive.francelive.adapters.FLTimelineAdapter;
+import galrolor.francelive.francelive.custom.FLCustomViewPager;
+import galrolor.francelive.francelive.models.FLTop3;
+import galrolor.francelive.francelive.models.FLWidget;
+import galrolor.francelive.francelive.sqlite.FLArticleDAO;
+import galrolor.francelive.francelive.sqlite.QueriesLibrary;
+import galrolor.francelive.francelive.utils.UserCategoriesPref;
+import galrolor.francelive.francelive.views.FLArticleView;
+
+/**
+ * The home timeline as the user drives it from the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FLTimelineFragmentTest {
+
+    @Before
+    public void freshDatabase() throws Exception {
+        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder.
+        Field instance = QueriesLibrary.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static FLMainActivity start() throws Exception {
+        return StartApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** The backend's titles of a category, as the timeline lists them. */
+    private static List<String> titles(int category) {
+        return Backend.articles().stream().filter(a -> a.category() == category).map(a -> "news: " + a.title()).collect(Collectors.toList());
+    }
+
+    private static List<String> newsRows(FLMainActivity main) {
+        return rows(main).stream().filter(r -> r.startsWith("news: ")).collect(Collectors.toList());
+    }
+
+    /** Taps the bar's label at index, where the user sees it, and waits for the new list. */
+    private static void tapCategory(FLMainActivity main, int index) throws Exception {
+        FLTimelineAdapter before = timeline(main).getAdapter();
+        View label = ((ViewGroup) main.findViewById(R.id.categoriesBarContentLayout)).getChildAt(index);
+        float x = label.getLeft() + label.getWidth() / 2f - main.<HorizontalScrollView>findViewById(R.id.categoriesBarScrollView).getScrollX();
+        View touch = main.findViewById(R.id.categoriesTouchView);
+        long now = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        waitFor(() -> timeline(main).getAdapter() != before);
+    }
+
+    /** Taps the timeline's first row, the way the list view reports a click, and returns the reader. */
+    private static FLArticleFragment openFirstRow(FLMainActivity main) throws Exception {
+        ListView list = timeline(main).getListView();
+        list.performItemClick(timeline(main).getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> main.getHistoryFragment().size() == 2 && ((FLArticleFragment) main.getHistoryFragment().get(1)).getAdapter() != null
+                && ((FLArticleFragment) main.getHistoryFragment().get(1)).getAdapter().getMapScrollView().get(0) != null);
+        return (FLArticleFragment) main.getHistoryFragment().get(1);
+    }
+
+    private static String title(View view) {
+        return ((TextView) view.findViewById(R.id.newsScrollViewTitleTextView)).getText().toString();
+    }
+
+    @Test
+    public void startShowsTheSelectedCategoryWithItsWidgetRows() throws Exception {
+        FLMainActivity main = start();
+
+        assertEquals(List.of("À LA UNE", "MARSEILLE", "SPORT", "CULTURE", "FAVORIS"), StartApp.categoryNames(main));
+        assertEquals(titles(1), newsRows(main));
+        assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeWeather, rows(main).get(2));
+        assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeTop3, rows(main).get(5));
+    }
+
+    @Test
+    public void tappingACategoryShowsItsNews() throws Exception {
+        FLMainActivity main = start();
+
+        tapCategory(main, 2);
+
+        assertEquals(titles(3), newsRows(main));
+    }
+
+    @Test
+    public void aKeywordCategoryListsItsNewsAndTheBookmarksCategoryListsTheBookmarks() throws Exception {
+        UserCategoriesPref.INSTANCE.addUserCategory(RuntimeEnvironment.getApplication(), "Calanques");
+        FLMainActivity main = start();
+        assertEquals("CALANQUES", StartApp.categoryNames(main).get(4));
+
+        tapCategory(main, 4);
+        List<String> calanques = Backend.articles().stream().filter(a -> a.keyword().equals("Calanques")).map(a -> "news: " + a.title()).collect(Collectors.toList());
+        assertEquals(calanques, newsRows(main));
+
+        // Bookmark the first one in the reader, come back and open the bookmarks.
+        FLArticleFragment reader = openFirstRow(main);
+        reader.getAdapter().getMapScrollView().get(0).findViewById(R.id.newsScrollViewBookmarkButton).performClick();
+        main.findViewById(R.id.navBackButton).performClick();
+        tapCategory(main, 5);
+        assertEquals(List.of(calanques.get(0)), rows(main));
+    }
+
+    @Test
+    public void pullingToRefreshShowsTheLatestNews() throws Exception {
+        FLMainActivity main = start();
+        Backend.Article latest = new Backend.Article(1000, 1, 101, "OM", "Dernière minute sur le Vieux-Port", System.currentTimeMillis() / 1000L);
+        Backend.articles().add(0, latest);
+        try {
+            FLTimelineAdapter before = timeline(main).getAdapter();
+            View swipe = main.findViewById(R.id.timelineSwipeRefreshLayout);
+            long now = SystemClock.uptimeMillis();
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 150, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 100, 500, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 500, 0));
+            waitFor(() -> timeline(main).getAdapter() != before);
+
+            assertEquals("news: " + latest.title(), rows(main).get(0));
+        } finally {
+            Backend.articles().remove(latest);
+        }
+    }
+
+    @Test
+    public void aTappedNewsOpensInTheReaderWhichPagesToTheNextOne() throws Exception {
+        FLMainActivity main = start();
+
+        FLArticleFragment reader = openFirstRow(main);
+        assertEquals(titles(1).get(0), "news: " + title(reader.getAdapter().getMapScrollView().get(0)));
+
+        FLCustomViewPager pager = reader.getView().findViewById(R.id.articlePager);
+        reader.getAdapter().getMapScrollView().get(0).findViewById(R.id.newsTopRightButton).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(titles(1).get(1), "news: " + title(reader.getAdapter().getMapScrollView().get(1)));
+    }
+
+    @Test
+    public void aTop3LineOpensItsArticleInAPopup() throws Exception {
+        FLMainActivity main = start();
+        FLTop3 first = FLArticleDAO.top3(main).get(0);
+
+        ListView list = timeline(main).getListView();
+        timeline(main).getAdapter().getView(5, null, list).findViewById(R.id.newsTop1View).performClick();
+        waitFor(() -> main.getMainPopupLayout().getChildCount() > 0 && title(main.getMainPopupLayout()).length() > 0);
+
+        assertTrue(main.getMainPopupLayout().getChildAt(0) instanceof FLArticleView);
+        assertEquals(first.getTitle(), title(main.getMainPopupLayout()));
+    }
+}
