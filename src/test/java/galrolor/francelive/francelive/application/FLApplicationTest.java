@@ -55,9 +55,9 @@ public class FLApplicationTest {
         Backend.start();
         try {
             FLApplication app = (FLApplication) RuntimeEnvironment.getApplication();
-            // Without Google Play services FCM hands out no new token. A fresh one that its token
-            // store holds for this app version is handed out at once, so one is put there (the
-            // store is FCM's own, kept for the whole test run) and the app starts again.
+            // Without Google Play services FCM hands out no new token, only a fresh one that its
+            // token store holds for this app version. That store is static (bound to the first
+            // application of the test run), so the token is put there and the app starts again.
             Field storeField = FirebaseMessaging.class.getDeclaredField("store");
             storeField.setAccessible(true);
             Object store = storeField.get(null);

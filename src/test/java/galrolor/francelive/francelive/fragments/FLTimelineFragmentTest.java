@@ -112,6 +112,8 @@ public class FLTimelineFragmentTest {
     @Test
     public void aKeywordCategoryListsItsNewsAndTheBookmarksCategoryListsTheBookmarks() throws Exception {
         UserCategoriesPref.INSTANCE.addUserCategory(RuntimeEnvironment.getApplication(), "Calanques");
+        // Consumed as when the search screen that adds it closes.
+        UserCategoriesPref.INSTANCE.loadUserCategoryHasChanged(RuntimeEnvironment.getApplication());
         FLMainActivity main = start();
         assertEquals("CALANQUES", StartApp.categoryNames(main).get(4));
 
@@ -140,6 +142,7 @@ public class FLTimelineFragmentTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 150, 0));
             swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 100, 500, 0));
             swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 500, 0));
+            System.out.println("DBG refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipe).isRefreshing() + " canScroll " + timeline(main).getListView().canScrollList(-1) + " enabled " + swipe.isEnabled() + " h " + swipe.getHeight());
             waitFor(() -> timeline(main).getAdapter() != before);
 
             assertEquals("news: " + latest.title(), rows(main).get(0));

@@ -62,7 +62,6 @@ public class FLMeteoVideoViewTest {
         list.setSelection(StartApp.rows(main).indexOf("widget: FLWidgetTypeWeather"));
         StartApp.waitFor(() -> list.findViewById(R.id.widgetMeteoView) != null && player[0] != null);
         FLWeather weather = FLWeatherDAO.weather(main);
-        //System.out.println("DBG children=" + ((ViewGroup) list).getChildCount() + " meteo=" + list.findViewById(R.id.widgetMeteoView) + " player=" + player[0] + " rows=" + StartApp.rows(main) + " w=" + list.getWidth() + "x" + list.getHeight());
 
         // The clip is the raw video named by the current picto's animation, looping.
         int clip = main.getResources().getIdentifier(weather.getAnimation(), "raw", pkg);
