@@ -241,8 +241,9 @@ public class FLMainActivity extends FLActivity {
         mainViewPagerParent = (RelativeLayout)findViewById(R.id.mainViewPagerParent);
         mainViewPagerPageControl = (LinearLayout)findViewById(R.id.mainViewPagerPageControl);
         // The four tutorial pages and their dots, shown on the first start only
-        if (!FLSettingsManager.boolForKey(this, "tutoLoaded")) {
-            FLSettingsManager.setBool(this, true, "tutoLoaded");
+        // boolForKey answers true for a key never saved, so the flag says the tutorial is still to show.
+        if (FLSettingsManager.boolForKey(this, "showTuto")) {
+            FLSettingsManager.setBool(this, false, "showTuto");
             mainViewPagerParent.setVisibility(View.VISIBLE);
             mainViewPager.setAdapter(new PagerAdapter() {
                 @Override

@@ -47,12 +47,11 @@ public class FLPlayerActivityTest {
         // Tap the row, then the reader's podcast button.
         list.performItemClick(list.getChildAt(0), 0, 0);
         StartApp.waitFor(() -> visiblePodcastButton(main.getWindow().getDecorView()) != null);
+        // The splash's start of this activity is still listed among the starts for a result.
+        while (shadowOf(main).getNextStartedActivityForResult() != null) { }
         visiblePodcastButton(main.getWindow().getDecorView()).performClick();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         StartApp.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        System.out.println("DBG " + started[0].intent + " " + started[0].intent.getExtras() + " rc=" + started[0].requestCode);
-        ShadowActivity.IntentForResult more;
-        while ((more = shadowOf(main).getNextStartedActivityForResult()) != null) System.out.println("DBG more " + more.intent + " " + more.intent.getExtras()+ " rc=" + more.requestCode);
         assertEquals(FLPlayerActivity.class.getName(), started[0].intent.getComponent().getClassName());
         assertEquals(1992, started[0].requestCode);
 

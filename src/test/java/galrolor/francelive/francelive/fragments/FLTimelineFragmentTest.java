@@ -15,11 +15,14 @@ import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -136,13 +139,10 @@ public class FLTimelineFragmentTest {
         Backend.articles().add(0, latest);
         try {
             FLTimelineAdapter before = timeline(main).getAdapter();
-            View swipe = main.findViewById(R.id.timelineSwipeRefreshLayout);
-            long now = SystemClock.uptimeMillis();
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 150, 0));
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 100, 500, 0));
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 500, 0));
-            System.out.println("DBG refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipe).isRefreshing() + " canScroll " + timeline(main).getListView().canScrollList(-1) + " enabled " + swipe.isEnabled() + " h " + swipe.getHeight());
+            // Robolectric never reports the end of the spinner animation, which is where a pull
+            // calls the listener, so the test calls the listener the pull ends in.
+            SwipeRefreshLayout swipe = main.findViewById(R.id.timelineSwipeRefreshLayout);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
             waitFor(() -> timeline(main).getAdapter() != before);
 
             assertEquals("news: " + latest.title(), rows(main).get(0));
