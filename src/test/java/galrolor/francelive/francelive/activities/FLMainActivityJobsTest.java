@@ -71,7 +71,7 @@ public class FLMainActivityJobsTest {
     private static void push(String id) {
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
-        data.putString("gcm.n.title", "FranceLive");
+        data.putString("gcm.n.title", "Actu Marseille");
         data.putString("gcm.n.body", "Une info");
         data.putString("action", "article");
         if (id != null) {
@@ -98,7 +98,7 @@ public class FLMainActivityJobsTest {
         push(null);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("FranceLive", dialog.getTitle().toString());
+        assertEquals("Actu Marseille", dialog.getTitle().toString());
         assertEquals("Une info", dialog.getMessage().toString());
     }
 

@@ -102,7 +102,7 @@ public class FLSettingsFragmentTest {
         tapRow(R.id.settingsAssistanceButton);
         FLWebviewFragment support = (FLWebviewFragment) top();
         assertEquals(main.getString(R.string.k_url_contact), support.getUrl());
-        assertEquals("?os=android&lang=fr&isTheme=0&idApp=marseille&app=FranceLive Marseille&title=Contact"
+        assertEquals("?os=android&lang=fr&isTheme=0&idApp=marseille&app=Actu Marseille&title=Contact"
                 + "&subject=Contact depuis l'application Android", support.getPost());
         back();
         assertTrue(top() instanceof FLSettingsFragment);

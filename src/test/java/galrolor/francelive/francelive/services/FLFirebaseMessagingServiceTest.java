@@ -44,7 +44,7 @@ public class FLFirebaseMessagingServiceTest {
     private static RemoteMessage push(String action, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.n.title", "FranceLive");
+        bundle.putString("gcm.n.title", "Actu Marseille");
         bundle.putString("gcm.n.body", "Une info");
         bundle.putString("action", action);
         if (id != null) {
@@ -63,7 +63,7 @@ public class FLFirebaseMessagingServiceTest {
         assertEquals(2, received.size());
         assertEquals(1, received.get(0).getType());
         assertEquals("42", received.get(0).getIdArticle());
-        assertEquals("FranceLive", ((RemoteMessage.Notification) received.get(0).getObject()).getTitle());
+        assertEquals("Actu Marseille", ((RemoteMessage.Notification) received.get(0).getObject()).getTitle());
         assertNull(received.get(1).getIdArticle());
         assertEquals("Une info", ((RemoteMessage.Notification) received.get(1).getObject()).getBody());
     }
