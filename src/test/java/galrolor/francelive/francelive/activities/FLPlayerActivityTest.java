@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,9 @@ public class FLPlayerActivityTest {
 
         FLPlayerActivity player = Robolectric.buildActivity(FLPlayerActivity.class, started[0].intent).setup().get();
         assertEquals(Uri.parse(url), player.getPlayer().getCurrentMediaItem().playbackProperties.uri);
-        player.findViewById(R.id.mainMediaDoneTextView).performClick();
+        TextView done = player.findViewById(R.id.mainMediaDoneTextView);
+        assertEquals(player.getString(R.string.termine), done.getText().toString());
+        done.performClick();
         assertTrue(player.isFinishing());
 
         // Back in the main activity, the black popup behind the player is taken down.
