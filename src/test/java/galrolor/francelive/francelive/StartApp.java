@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ import galrolor.francelive.francelive.adapters.FLTimelineAdapter;
 import galrolor.francelive.francelive.fragments.FLTimelineFragment;
 import galrolor.francelive.francelive.models.FLNews;
 import galrolor.francelive.francelive.models.FLWidget;
+import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 import galrolor.francelive.francelive.views.FLCategoriesBarView;
 
 /**
@@ -47,6 +49,10 @@ public class StartApp {
 
     /** Launches the splash like the launcher does and returns the main activity it starts. */
     public static FLMainActivity start(Intent launch) throws Exception {
+        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder.
+        Field instance = QueriesLibrary.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Backend.start();
         Robolectric.buildActivity(SplashscreenActivity.class, launch).setup();
         Intent[] next = new Intent[1];

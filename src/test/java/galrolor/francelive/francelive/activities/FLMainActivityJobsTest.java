@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,6 @@ import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.custom.FLCustomViewPager;
 import galrolor.francelive.francelive.models.FLNews;
 import galrolor.francelive.francelive.services.FLFirebaseMessagingService;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 import galrolor.francelive.francelive.views.FLArticleView;
 
 /**
@@ -43,13 +41,6 @@ import galrolor.francelive.francelive.views.FLArticleView;
 @RunWith(RobolectricTestRunner.class)
 public class FLMainActivityJobsTest {
 
-    @Before
-    public void freshDatabase() throws Exception {
-        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder.
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static FLMainActivity start() throws Exception {
         return StartApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));

@@ -12,29 +12,20 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.models.FLNews;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 
 @RunWith(RobolectricTestRunner.class)
 public class FLPlayerActivityTest {
 
-    @Before
-    public void resetDatabase() throws Exception {
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void readerPodcastOpensThePlayerWithItsUrlAndDoneClosesIt() throws Exception {

@@ -8,12 +8,10 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -23,19 +21,11 @@ import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.activities.FLMainActivity;
 import galrolor.francelive.francelive.models.FLNews;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 import galrolor.francelive.francelive.utils.UserCategoriesPref;
 
 @RunWith(RobolectricTestRunner.class)
 public class FLMainSearchFragmentTest {
 
-    @Before
-    public void freshDatabase() throws Exception {
-        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder.
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void aKeywordSearchOpensItsResultsAndPlusAddsTheKeywordAsACategory() throws Exception {

@@ -24,14 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import francelive.backend.Backend;
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.activities.FLMainActivity;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 import galrolor.francelive.francelive.tracker.FLTracking;
 import galrolor.francelive.francelive.webservices.FLWebservices;
 
@@ -42,9 +40,6 @@ public class FLSettingsFragmentTest {
 
     @Before
     public void openSettings() throws Exception {
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         main = StartApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         main.findViewById(R.id.navSettingsButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +36,6 @@ import galrolor.francelive.francelive.custom.FLCustomViewPager;
 import galrolor.francelive.francelive.models.FLTop3;
 import galrolor.francelive.francelive.models.FLWidget;
 import galrolor.francelive.francelive.sqlite.FLArticleDAO;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 import galrolor.francelive.francelive.utils.UserCategoriesPref;
 import galrolor.francelive.francelive.views.FLArticleView;
 
@@ -47,13 +45,6 @@ import galrolor.francelive.francelive.views.FLArticleView;
 @RunWith(RobolectricTestRunner.class)
 public class FLTimelineFragmentTest {
 
-    @Before
-    public void freshDatabase() throws Exception {
-        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder.
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static FLMainActivity start() throws Exception {
         return StartApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));

@@ -10,32 +10,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.activities.FLMainActivity;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 import galrolor.francelive.francelive.utils.UserCategoriesPref;
 
 @RunWith(RobolectricTestRunner.class)
 public class FLUserCategoriesFragmentTest {
 
-    @Before
-    public void freshDatabase() throws Exception {
-        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder.
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void aUserCategoryIsDeletedAfterConfirmationAndLeavesTheBar() throws Exception {

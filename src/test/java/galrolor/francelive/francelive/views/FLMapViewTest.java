@@ -13,30 +13,21 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.activities.FLMainActivity;
 import galrolor.francelive.francelive.models.FLWidget;
 import galrolor.francelive.francelive.sqlite.FLWidgetDAO;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 
 @RunWith(RobolectricTestRunner.class)
 public class FLMapViewTest {
 
-    @Before
-    public void resetDatabase() throws Exception {
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void trafficRowOpensTheMapPopupAndCloseRemovesIt() throws Exception {

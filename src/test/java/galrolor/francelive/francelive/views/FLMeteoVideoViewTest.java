@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -35,17 +33,10 @@ import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.activities.FLMainActivity;
 import galrolor.francelive.francelive.models.FLWeather;
 import galrolor.francelive.francelive.sqlite.FLWeatherDAO;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 
 @RunWith(RobolectricTestRunner.class)
 public class FLMeteoVideoViewTest {
 
-    @Before
-    public void resetDatabase() throws Exception {
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void weatherRowPlaysTheClipOfItsPictoAndTurnsThroughTheFivePages() throws Exception {

@@ -10,13 +10,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +23,10 @@ import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.activities.FLMainActivity;
 import galrolor.francelive.francelive.models.FLNews;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 
 @RunWith(RobolectricTestRunner.class)
 public class FLNewsScrollViewVideoTest {
 
-    @Before
-    public void resetDatabase() throws Exception {
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void readerPagesEmbedTheVideoOfEachType() throws Exception {

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -37,7 +36,6 @@ import galrolor.francelive.francelive.custom.FLTouchImageView;
 import galrolor.francelive.francelive.fragments.FLArticleFragment;
 import galrolor.francelive.francelive.fragments.FLTextsizeFragment;
 import galrolor.francelive.francelive.models.FLNews;
-import galrolor.francelive.francelive.sqlite.QueriesLibrary;
 import galrolor.francelive.francelive.utils.BookmarkPref;
 
 /**
@@ -50,9 +48,6 @@ public class ReaderToolsTest {
 
     @Before
     public void start() throws Exception {
-        Field instance = QueriesLibrary.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         main = StartApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
