@@ -16,7 +16,7 @@ import io.didomi.sdk.events.EventListener;
 /**
  * initialize makes the SDK ready and runs the onReady callbacks. Consent is all or nothing, kept
  * as the TCF string IABTCF_TCString in the default preferences; with no string stored nothing is
- * consented. setupUI answers the consent notice with "agree to all" while no choice is stored;
+ * consented. setupUI answers the consent notice with "refuse all" while no choice is stored;
  * showPreferences flips the stored choice. Each change calls the event listeners.
  */
 public class Didomi {
@@ -77,7 +77,7 @@ public class Didomi {
     public void setupUI(FragmentActivity activity) {
         onReady(() -> {
             if (prefs().getString("IABTCF_TCString", null) == null) {
-                setConsent(true);
+                setConsent(false);
             }
         });
     }

@@ -61,9 +61,9 @@ public class FLNewsScrollViewVideoTest {
         assertTrue(all, all.contains("src='https://www.youtube.com/embed/abc123'"));
         assertTrue(all, all.contains("src=\"https://www.dailymotion.com/embed/video/x7tgad0?syndication=176574\""));
         assertTrue(all, all.contains("src=\"http://player.vimeo.com/video/76979871\""));
-        // Digiteka: the app's mdtk, autoplay and the consent string given through the consent SDK.
+        // Digiteka: the app's mdtk, autoplay and the consent string that the consent SDK keeps (the notice refused).
         assertTrue(all, all.contains("src=\"https://www.ultimedia.com/deliver/generic/iframe/mdtk/"
-                + main.getString(R.string.digiteka_mtdk) + "/src/qzvk3l/zone/1/autoplay/yes/gdprconsentstring/stand-in-consent-given?tagparam="));
+                + main.getString(R.string.digiteka_mtdk) + "/src/qzvk3l/zone/1/autoplay/yes/gdprconsentstring/stand-in-consent-refused?tagparam="));
     }
 
     private static void collectTopWebViews(View view, List<String> pages) {
