@@ -40,8 +40,8 @@ public class FLMainSearchFragmentTest {
         FLMainSearchFragment search = (FLMainSearchFragment) main.getHistoryFragment().get(1);
         FLSearchResultFragment results = (FLSearchResultFragment) search.historyFragment.get(0);
         assertEquals("#" + first.getKeyword(), ((TextView) search.getView().findViewById(R.id.navRightTitleTextView)).getText().toString());
-        // The stored news of the keyword: those of the timeline's category.
-        List<String> expected = Backend.articles().stream().filter(a -> a.category() == 1 && a.keyword().equals(first.getKeyword()))
+        // The stored news of the keyword: those of the timeline's first page (20 news) of its category.
+        List<String> expected = Backend.articles().stream().filter(a -> a.category() == 1).limit(20).filter(a -> a.keyword().equals(first.getKeyword()))
                 .map(Backend.Article::title).collect(Collectors.toList());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < results.getListAdapter().getCount(); i++) {

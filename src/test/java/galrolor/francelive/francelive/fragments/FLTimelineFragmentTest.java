@@ -50,9 +50,17 @@ public class FLTimelineFragmentTest {
         return StartApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
+    /** The news of a timeline page (FLTimelineFragment.NEWS_LIMIT). */
+    private static final int PAGE = 20;
+
     /** The backend's titles of a category, as the timeline lists them. */
     private static List<String> titles(int category) {
         return Backend.articles().stream().filter(a -> a.category() == category).map(a -> "news: " + a.title()).collect(Collectors.toList());
+    }
+
+    /** The first page of those titles. */
+    private static List<String> firstPage(List<String> titles) {
+        return titles.subList(0, Math.min(PAGE, titles.size()));
     }
 
     private static List<String> newsRows(FLMainActivity main) {
@@ -89,9 +97,10 @@ public class FLTimelineFragmentTest {
         FLMainActivity main = start();
 
         assertEquals(List.of("À LA UNE", "MARSEILLE", "SPORT", "CULTURE", "FAVORIS"), StartApp.categoryNames(main));
-        assertEquals(titles(1), newsRows(main));
+        assertEquals(firstPage(titles(1)), newsRows(main));
         assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeWeather, rows(main).get(2));
         assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeTop3, rows(main).get(5));
+        assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeTrafic, rows(main).get(9));
     }
 
     @Test
@@ -100,7 +109,24 @@ public class FLTimelineFragmentTest {
 
         tapCategory(main, 2);
 
-        assertEquals(titles(3), newsRows(main));
+        assertEquals(firstPage(titles(3)), newsRows(main));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        FLMainActivity main = start();
+        ListView list = timeline(main).getListView();
+
+        // The user scrolls to the last row: the list lays out again and reports the scroll to its listener.
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(1, list.getFooterViewsCount());
+        assertEquals(R.id.listFooter, list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).getId());
+
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        assertEquals(titles(1), newsRows(main));
     }
 
     @Test
@@ -113,7 +139,7 @@ public class FLTimelineFragmentTest {
 
         tapCategory(main, 4);
         List<String> calanques = Backend.articles().stream().filter(a -> a.keyword().equals("Calanques")).map(a -> "news: " + a.title()).collect(Collectors.toList());
-        assertEquals(calanques, newsRows(main));
+        assertEquals(firstPage(calanques), newsRows(main));
 
         // Bookmark the first one in the reader, come back and open the bookmarks.
         FLArticleFragment reader = openFirstRow(main);

@@ -102,14 +102,15 @@ public class DataJobsTest {
     public void newsOfACategory() throws Exception {
         List<FLNews> news = getNews(new FLCategory(2, "Marseille", false));
 
-        assertEquals(Backend.articles().stream().filter(a -> a.category() == 2).count(), news.size());
+        // The first page: at most 20 news.
+        assertEquals(Math.min(20, Backend.articles().stream().filter(a -> a.category() == 2).count()), news.size());
     }
 
     @Test
     public void newsOfAKeyword() throws Exception {
         List<FLNews> news = getNews(new FLCategory(0, "OM", false));
 
-        assertEquals(Backend.articles().stream().filter(a -> a.keyword().equals("OM")).count(), news.size());
+        assertEquals(Math.min(20, Backend.articles().stream().filter(a -> a.keyword().equals("OM")).count()), news.size());
         assertTrue(news.stream().allMatch(n -> n.getKeyword().equals("OM")));
     }
 

@@ -67,9 +67,9 @@ public class FLAppWidgetProviderTest {
         Thread load = new Thread(factory::onDataSetChanged);
         load.start();
         load.join();
-        // The first selected category; its news without the front-page ones first, oldest first.
+        // The first page (20 news) of the first selected category; without the front-page ones first, oldest first.
         List<String> expected = new ArrayList<>();
-        Backend.articles().stream().filter(a -> a.category() == 1)
+        Backend.articles().stream().filter(a -> a.category() == 1).limit(20)
                 .sorted((a, b) -> (a.id() < 1005) != (b.id() < 1005) ? (a.id() < 1005 ? 1 : -1) : Long.compare(a.date(), b.date()))
                 .limit(10).forEach(a -> expected.add(a.title()));
         List<String> rows = new ArrayList<>();
