@@ -28,6 +28,7 @@ import galrolor.francelive.francelive.fragments.FLTimelineFragment;
 import galrolor.francelive.francelive.models.FLNews;
 import galrolor.francelive.francelive.models.FLWidget;
 import galrolor.francelive.francelive.sqlite.QueriesLibrary;
+import galrolor.francelive.francelive.utils.FLUtils;
 import galrolor.francelive.francelive.views.FLCategoriesBarView;
 
 /**
@@ -49,7 +50,11 @@ public class StartApp {
 
     /** Launches the splash like the launcher does and returns the main activity it starts. */
     public static FLMainActivity start(Intent launch) throws Exception {
-        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder.
+        // QueriesLibrary keeps its helper for the whole process, while Robolectric gives each test a new data folder:
+        // let a previous run's database work end, then drop the helper.
+        for (int i = 0; i < 200 && FLUtils.baseIsLocked; i++) {
+            Thread.sleep(50);
+        }
         Field instance = QueriesLibrary.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
