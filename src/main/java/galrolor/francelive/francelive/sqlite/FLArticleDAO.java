@@ -1136,7 +1136,7 @@ public class FLArticleDAO {
             else {
                 if (idCategory > 0) {
                     // news_categories is joined only in this branch. The ORDER BY below uses its
-                    // position column only under the same idCategory > 0 test.
+                    // position column only when this branch is taken.
                     query += "LEFT JOIN news_categories ";
                     query += "ON (news.id_news = news_categories.news_id) ";
                     query += "WHERE news_categories.category_id = ? ";
@@ -1156,7 +1156,7 @@ public class FLArticleDAO {
             // Sort order is category position, then featured first, then newest, with id as the
             // final tie-break so paging stays stable.
             query += "ORDER BY ";
-            if (idCategory > 0) {
+            if (idNews <= 0 && idCategory > 0) {
                 query += "news_categories.position DESC, ";
             }
             if (find) {

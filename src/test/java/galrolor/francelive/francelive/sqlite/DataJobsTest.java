@@ -136,6 +136,8 @@ public class DataJobsTest {
         ArrayList<FLNews> saved = FLArticleDAO.newsWithIdCategory(context, 1007, -1, null, 20, 0);
         assertEquals(Backend.articles().stream().filter(a -> a.id() == 1007).findFirst().get().title(), saved.get(0).getTitle());
         assertNull(FLArticleDAO.newsWithIdCategory(context, 999, -1, null, 20, 0));
+        // An article id with a category id still finds the article.
+        assertEquals(saved.get(0).getTitle(), FLArticleDAO.newsWithIdCategory(context, 1007, 2, null, 20, 0).get(0).getTitle());
     }
 
     @Test
