@@ -288,6 +288,9 @@ import galrolor.francelive.francelive.utils.FLUtils;
             .addHeader("Accept", "application/json")
             .url(url)
             .build();
+        if (authorization != null && authorization.length() > 0) {
+            request = request.newBuilder().addHeader("Authorization", authorization).build();
+        }
 
         // The try-with-resources block closes the response after the body is read. The body is
         // returned whatever the HTTP status, so error pages come back as text.
@@ -304,6 +307,9 @@ import galrolor.francelive.francelive.utils.FLUtils;
           .url(url)
           .post(body)
           .build();
+        if (authorization != null && authorization.length() > 0) {
+            request = request.newBuilder().addHeader("Authorization", authorization).build();
+        }
 
       try (Response response = client.newCall(request).execute()) {
           return response.body().string();

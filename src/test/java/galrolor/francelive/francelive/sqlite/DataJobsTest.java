@@ -2,6 +2,7 @@ package galrolor.francelive.francelive.sqlite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import galrolor.francelive.francelive.utils.FLUtils;
 import galrolor.francelive.francelive.webservices.FLWebservices;
 import galrolor.francelive.francelive.webservices.NewsManager;
 import kotlin.Unit;
+import okhttp3.OkHttpClient;
 
 /**
  * The data jobs of the app against the backend stand-in, through the app's own calls.
@@ -149,6 +151,26 @@ public class DataJobsTest {
 
         assertTrue(Backend.reads().stream().skip(before).anyMatch(r -> r.get("id").equals("1003")));
         assertEquals("", FLArticleDAO.readings(context));
+    }
+
+    @Test
+    public void aLoggedInUsersCallsCarryItsCredentials() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("email", "lecteur@example.fr").putString("FranceLivePassword", "5f4dcc3b").commit();
+        List<String> sent = new ArrayList<>();
+        OkHttpClient client = FLWebservices.client;
+        FLWebservices.client = client.newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().header("Authorization"));
+            return chain.proceed(chain.request());
+        }).build();
+        try {
+            assertNotNull(FLWebservices.getConfigWithLastUpdate(context, 0L));
+            assertNotNull(FLWebservices.getNews(context, 0, 0, null, 20, 0));
+            assertNotNull(FLWebservices.sendReadings(context, "1003,1"));
+        } finally {
+            FLWebservices.client = client;
+        }
+        String auth = FLWebservices.getAuthorizationString(context);
+        assertEquals(Arrays.asList(auth, auth, auth), sent);
     }
 
     @Test
