@@ -14,6 +14,7 @@ import io.didomi.sdk.Didomi;
 import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
 
+import galrolor.francelive.francelive.BuildConfig;
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.tracker.FLTracking;
 import galrolor.francelive.francelive.webservices.FLWebservices;
@@ -93,7 +94,9 @@ public class FLApplication extends MultiDexApplication {
             Log.d("FLIVE:", "TODO: Didomi KO : " + e.getMessage());
         }
 
-        initStetho();
+        if (BuildConfig.DEBUG) {
+            initStetho();
+        }
     }
 
     private void initStetho() {
