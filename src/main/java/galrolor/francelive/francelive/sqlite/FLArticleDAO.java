@@ -104,10 +104,9 @@ public class FLArticleDAO {
         try {
 
             // Waits 100 ms between checks until no other DAO call holds the flag.
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -188,10 +187,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -252,10 +250,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -322,10 +319,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -398,10 +394,9 @@ public class FLArticleDAO {
 
         ArrayList<FLEditor> editors = new ArrayList<>();
         QueriesLibrary dbHelper = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -459,10 +454,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -520,10 +514,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -577,10 +570,9 @@ public class FLArticleDAO {
         ArrayList<FLCategory> categories = new ArrayList<>();
         QueriesLibrary dbHelper = null;
         Cursor c = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -635,10 +627,9 @@ public class FLArticleDAO {
         int result = 0;
         QueriesLibrary dbHelper = null;
         Cursor c = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -685,10 +676,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -756,10 +746,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -803,10 +792,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -905,10 +893,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -1070,10 +1057,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         Cursor c = null;
 
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1281,10 +1267,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         Cursor c = null;
 
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1436,10 +1421,9 @@ public class FLArticleDAO {
 
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             dbHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -1543,10 +1527,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         Cursor c = null;
 
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1608,10 +1591,9 @@ public class FLArticleDAO {
     public static void addFavoriteWithIdEditor(Context context, int idEditor) {
 
         QueriesLibrary dbHelper = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1649,10 +1631,9 @@ public class FLArticleDAO {
     public static void removeFavoriteWithIdEditor(Context context, int idEditor) {
 
         QueriesLibrary dbHelper = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1689,10 +1670,9 @@ public class FLArticleDAO {
     public static void readNewsWithId(Context context, int idNews) {
 
         QueriesLibrary dbHelper = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1735,10 +1715,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         Cursor c = null;
 
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1792,10 +1771,9 @@ public class FLArticleDAO {
     public static void updateReadings(Context context) {
 
         QueriesLibrary dbHelper = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1832,10 +1810,9 @@ public class FLArticleDAO {
     public static void importWelcomeDatas(Context context) {
 
         QueriesLibrary dbHelper = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 
@@ -1991,10 +1968,9 @@ public class FLArticleDAO {
         QueriesLibrary dbHelper = null;
         Cursor c = null;
 
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
 
         try {
 

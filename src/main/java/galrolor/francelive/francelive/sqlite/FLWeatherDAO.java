@@ -27,13 +27,11 @@ public class FLWeatherDAO {
      * and the error is only logged, so callers get no signal that the write failed.
      */
     public static void saveWeather(Context context, JSONObject JSONReceived) {
-        // Waits in 100 ms steps until no other DAO call holds the shared flag. The check and the
-        // set below are two separate steps, so two threads can both pass the loop before either
-        // sets it.
-        while (FLUtils.baseIsLocked) {
+        // Waits in 100 ms steps until no other DAO call holds the shared flag; lockBase checks
+        // and sets it in one step.
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
         QueriesLibrary library = null;
         try {
             library = QueriesLibrary.getInstance(context);
@@ -162,10 +160,9 @@ public class FLWeatherDAO {
      */
     public static FLWeather weather(Context context) {
         FLWeather weather = null;
-        while (FLUtils.baseIsLocked) {
+        while (!FLUtils.lockBase()) {
             SystemClock.sleep(100);
         }
-        FLUtils.baseIsLocked = true;
         QueriesLibrary library = null;
         Cursor c = null;
         try {

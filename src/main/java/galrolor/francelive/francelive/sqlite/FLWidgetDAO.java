@@ -40,10 +40,9 @@ public class FLWidgetDAO {
         try {
 
             // wait until no other task is using the database
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             databaseHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
@@ -131,10 +130,9 @@ public class FLWidgetDAO {
         try {
 
             // wait until no other task is using the database
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             databaseHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = databaseHelper.getWritableDatabase();

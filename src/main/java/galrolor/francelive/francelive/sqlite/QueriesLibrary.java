@@ -135,10 +135,9 @@ public class QueriesLibrary extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             databaseHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
@@ -213,10 +212,9 @@ public class QueriesLibrary extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             databaseHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
@@ -279,10 +277,9 @@ public class QueriesLibrary extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
 
-            while (FLUtils.baseIsLocked) {
+            while (!FLUtils.lockBase()) {
                 SystemClock.sleep(100);
             }
-            FLUtils.baseIsLocked = true;
 
             databaseHelper = QueriesLibrary.getInstance(context);
             SQLiteDatabase db = databaseHelper.getWritableDatabase();

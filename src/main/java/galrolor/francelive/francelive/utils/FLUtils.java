@@ -65,7 +65,7 @@ public class FLUtils
 		FLArticleViewSourceALireEgalement
 	}
 
-	public static boolean baseIsLocked = false;
+	public static volatile boolean baseIsLocked = false;
 	public static boolean fromBack = false;
 	public static boolean fromShare = false;
 
@@ -85,6 +85,18 @@ public class FLUtils
 	public static String TMP_PARENT;
 	public static String TMP_PATH;
 
+
+	/**
+	 * Sets baseIsLocked if it is clear, in one step, so two DAO calls can't both take it.
+	 * @return false while another call holds it
+	 */
+	public static synchronized boolean lockBase()
+	{
+		if (baseIsLocked)
+			return false;
+		baseIsLocked = true;
+		return true;
+	}
 
 	/**
 	 * Constants Loading
