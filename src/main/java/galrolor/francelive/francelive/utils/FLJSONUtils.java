@@ -98,10 +98,9 @@ public class FLJSONUtils {
 	}
 	
 	/**
-	 * Returns the primitive double, so unboxing a null value throws NullPointerException when the
-	 * key is missing or unparsable.
+	 * Returns null when the key is missing or unparsable.
 	 */
-	public static double getDoubleValueNullable(JSONObject jsonObject, String attribute) {
+	public static Double getDoubleValueNullable(JSONObject jsonObject, String attribute) {
 		Double value = null;
 		try {
 			if (jsonObject != null && jsonObject.has(attribute)) {
