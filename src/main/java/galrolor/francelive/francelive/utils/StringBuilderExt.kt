@@ -7,8 +7,8 @@ package galrolor.francelive.francelive.utils
 fun StringBuilder.replace(target: CharSequence, replacement: CharSequence) {
     require(target.isNotEmpty()) { "Target can't be empty" }
 
-    val freeMemory = length - target.length + replacement.length
-    if (freeMemory < 0) {
+    val freeMemory = length.toLong() - target.length + replacement.length
+    if (freeMemory > Int.MAX_VALUE) {
         throw OutOfMemoryError()
     }
 
