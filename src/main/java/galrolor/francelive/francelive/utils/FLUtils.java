@@ -198,7 +198,7 @@ public class FLUtils
 		Pattern pattern;
 
 		// Regex for a valid email address
-		emailRegEx = "^[\\w\\-]([\\.\\w])+[\\w]+@([\\w\\-]+\\.)+[A-Z]{2,4}$"; 
+		emailRegEx = "^[\\w\\-]([\\.\\w])*[\\w]+@([\\w\\-]+\\.)+[A-Z]{2,}$"; 
 		pattern = Pattern.compile(emailRegEx, Pattern.CASE_INSENSITIVE);
 
 		return pattern.matcher(emailAddress).matches();
