@@ -585,11 +585,11 @@ public class FLUtils
 		String model = Build.MODEL;
 		
 		// Returns the model name when it already starts with the manufacturer's name, and
-		// otherwise only the manufacturer name.
+		// otherwise the manufacturer name followed by the model.
 		if(model.startsWith(manufacturer))
         	return capitalize(model);
         else
-        	return capitalize(manufacturer);
+        	return capitalize(manufacturer) + " " + model;
 	}
 	
 	
