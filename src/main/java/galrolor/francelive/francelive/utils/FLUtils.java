@@ -212,21 +212,21 @@ public class FLUtils
 			// memory.
 			int size = (int) f.length();
 			byte[] bytes = new byte[size];
-			try 
+			try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(f)))
 			{
-				BufferedInputStream buf = new BufferedInputStream(new FileInputStream(f));
 				// One read call is trusted to fill the buffer. If the read fails, the exception is
-				// only logged and the zero-filled buffer is still encoded.
+				// logged and "" is returned, as for a missing file.
 				buf.read(bytes, 0, bytes.length);
-				buf.close();
 			} 
 			catch (FileNotFoundException e)
 			{
 				Log.v("FLUtils", "FileNotFoundException : "+e.getMessage());
+				return "";
 			} 
 			catch (IOException e)
 			{
 				Log.v("FLUtils", "IOException : "+e.getMessage());
+				return "";
 			}
 
 			byte[] encoded = Base64.encode(bytes, Base64.DEFAULT);
