@@ -249,8 +249,8 @@ public class FLWeatherDAO {
             parametres = new String[]{genDate};
             c = database.rawQuery(sql.toString(), parametres);
 
-            // The cursor from the previous query is not closed before c is reassigned. Only the
-            // last cursor is closed in finally.
+            // Each cursor is closed before c is reassigned. Only the last cursor is closed in
+            // finally.
             while (c.moveToNext()) {
                 FLForecast forecast = new FLForecast();
                 forecast.setIdForecast(c.getInt(0));
@@ -260,6 +260,7 @@ public class FLWeatherDAO {
                 forecast.setShowHumidity(c.getInt(4) == 1);
                 weather.getHours().add(forecast);
             }
+            c.close();
 
             // <---- GET FORECASTS HOURS ----
 
