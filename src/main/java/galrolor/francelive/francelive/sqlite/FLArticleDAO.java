@@ -422,6 +422,7 @@ public class FLArticleDAO {
 
                 editors.add(editor);
             }
+            c.close();
 
             db.execSQL("COMMIT;");
 
