@@ -1481,6 +1481,7 @@ public class FLArticleDAO {
                 query += "RANDOM() DESC ";
                 query += "LIMIT ? ";
 
+                c.close();
                 c = db.rawQuery(query, new String[] { String.valueOf(nombre) });
 
                 if (c.getCount() > 0) {
