@@ -199,7 +199,7 @@ import galrolor.francelive.francelive.utils.FLUtils;
 
     static public boolean registerToPushNotificationWithToken(Context context, String deviceTokenPush) {
         // Each call starts its own HandlerThread so the network request runs off the caller's
-        // thread.
+        // thread; the thread quits once the request has run.
         HandlerThread handlerThread = new HandlerThread("HandlerThread");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
@@ -260,6 +260,7 @@ import galrolor.francelive.francelive.utils.FLUtils;
             }
 
         });
+        handlerThread.quitSafely();
         // Always returns false immediately, before the posted request has run.
         return false;
      
