@@ -1767,10 +1767,10 @@ public class FLArticleDAO {
     }
 
     /**
-     * Marks every reading as sent, including any recorded after readings() built the upload
-     * string.
+     * Marks as sent the readings listed in the upload string built by readings(), so a reading
+     * recorded after it stays pending.
      */
-    public static void updateReadings(Context context) {
+    public static void updateReadings(Context context, String readings) {
 
         QueriesLibrary dbHelper = null;
         while (!FLUtils.lockBase()) {
@@ -1786,7 +1786,8 @@ public class FLArticleDAO {
 
             String query = "UPDATE readings ";
             query += "SET sended = 1 ";
-            db.execSQL(query);
+            query += "WHERE '|' || ? || '|' LIKE '%|' || id_news || ',' || date || '|%' ";
+            db.execSQL(query, new String[] { readings });
 
             db.execSQL("COMMIT;");
 
@@ -1921,7 +1922,7 @@ public class FLArticleDAO {
                 }
 
                 if (status == 0) {
-                    updateReadings(context);
+                    updateReadings(context, readings);
                 }
             }
         }
