@@ -31,6 +31,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -388,11 +389,16 @@ import galrolor.francelive.francelive.utils.FLUtils;
         HttpConnectionParams.setConnectionTimeout(httpParameters, 10 * 1000); // Timeout Limit
         HttpConnectionParams.setSoTimeout(httpParameters, 10 * 1000);
         
-        // A new client is created for each call with 10-second connection and socket timeouts, and
-        // the response is returned unread for the caller to consume.
+        // A new client is created for each call with 10-second connection and socket timeouts; the
+        // body is buffered so the client's connections can be shut down before the response is returned.
         HttpClient httpclient = new DefaultHttpClient(httpParameters);
         httpget.setHeader("User-Agent", USER_AGENT);
-        return httpclient.execute(httpget);    
+        HttpResponse response = httpclient.execute(httpget);
+        if (response.getEntity() != null) {
+            response.setEntity(new BufferedHttpEntity(response.getEntity()));
+        }
+        httpclient.getConnectionManager().shutdown();
+        return response;
     }
 
     
