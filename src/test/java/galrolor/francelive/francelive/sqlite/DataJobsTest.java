@@ -151,6 +151,13 @@ public class DataJobsTest {
 
         assertTrue(Backend.reads().stream().skip(before).anyMatch(r -> r.get("id").equals("1003")));
         assertEquals("", FLArticleDAO.readings(context));
+
+        // A reading recorded while the upload is on its way stays pending.
+        FLArticleDAO.readNewsWithId(context, 1004);
+        String uploaded = FLArticleDAO.readings(context);
+        FLArticleDAO.readNewsWithId(context, 1005);
+        FLArticleDAO.updateReadings(context, uploaded);
+        assertTrue(FLArticleDAO.readings(context).matches("1005,[^|]*"));
     }
 
     @Test
