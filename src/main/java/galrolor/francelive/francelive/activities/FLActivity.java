@@ -80,9 +80,10 @@ public class FLActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.remove(fragment);
         // The history entry is removed immediately, while the fragment itself is removed only when
-        // the transaction commits.
+        // the transaction commits. A delayed removal may run after the activity went to the
+        // background, so the commit allows state loss.
         historyFragment.remove(fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 	/**
@@ -181,16 +182,14 @@ public class FLActivity extends AppCompatActivity {
         fragmentTransaction.commit();
         historyFragment.add(fragment);
         // The fragment has just been added, so the list is never null here and size > 1 means
-        // there was a previous fragment. That previous fragment stays attached for 700 ms.
+        // there was a previous fragment. That previous fragment leaves the history now and stays
+        // attached for 700 ms.
         if(historyFragment != null && historyFragment.size() > 1) {
+            final Fragment old = historyFragment.remove(historyFragment.size() - 2);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs 700 ms later against whatever the list holds then, so the entry two
-                    // from the end may no longer be the one that was on top when this was
-                    // scheduled.
-                    Fragment old = historyFragment.get(historyFragment.size() - 2);
                     removeFragment(old);
                 }
             }, 700);
@@ -269,14 +268,17 @@ public class FLActivity extends AppCompatActivity {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.remove(historyFragment.get(i));
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }
 
 					// Reviser les fragments conservés
                     historyFragment.clear();
                     historyFragment.add(first);
-                    historyFragment.add(end);
+                    // A back press during the delay can leave the first entry alone on top.
+                    if (end != first) {
+                        historyFragment.add(end);
+                    }
                 }
             }, 700);
         }
@@ -458,11 +460,10 @@ public class FLActivity extends AppCompatActivity {
     {
 		// Chercher le fragment mère
         FLArticleFragment frg = null;
-        // The first article fragment in the history is used, not necessarily the one on top.
+        // The last article fragment in the history is used, the one nearest the top.
         for(Fragment fragment : historyFragment) {
             if(fragment instanceof FLArticleFragment) {
                 frg = (FLArticleFragment)fragment;
-                break;
             }
         }
         if(frg == null) {

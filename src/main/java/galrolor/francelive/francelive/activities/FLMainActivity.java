@@ -143,11 +143,16 @@ public class FLMainActivity extends FLActivity {
                 {
                     String uri = b.getString("uri");
                     // The article id is the last dash-separated segment of the uri. For example,
-                    // "some-title-1234" splits into three parts and gives id 1234.
+                    // "some-title-1234" splits into three parts and gives id 1234; a segment that
+                    // is not a number opens nothing.
                     String[] items = uri.split("-");
                     if(items != null && items.length > 0) {
-                        idArticle = Integer.parseInt(items[items.length - 1]);
-                        action = "article";
+                        try {
+                            idArticle = Integer.parseInt(items[items.length - 1]);
+                            action = "article";
+                        } catch (Exception e) {
+                            Log.d("FLMainActivity", "Error onCreate : " + e.getMessage());
+                        }
                     }
                 }
                 else if(key.contentEquals("action"))

@@ -10,9 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -25,12 +28,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import francelive.backend.Backend;
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.custom.FLCustomViewPager;
+import galrolor.francelive.francelive.fragments.FLTextsizeFragment;
 import galrolor.francelive.francelive.models.FLNews;
 import galrolor.francelive.francelive.services.FLFirebaseMessagingService;
 import galrolor.francelive.francelive.views.FLArticleView;
@@ -77,6 +83,51 @@ public class FLMainActivityJobsTest {
         FLMainActivity main = StartApp.start(link);
 
         assertEquals(title(1010), popupTitle(main));
+    }
+
+    @Test
+    public void aDeepLinkThatEndsInNoIdOpensTheTimelineAlone() throws Exception {
+        FLMainActivity main = StartApp.start(new Intent(Intent.ACTION_VIEW, Uri.parse("francelive://article/a-propos")));
+
+        assertFalse(main.isFinishing());
+        assertEquals(0, main.getMainPopupLayout().getChildCount());
+    }
+
+    @Test
+    public void delayedFragmentChangesKeepTheHistoryInStepWithBackAndTheBackground() throws Exception {
+        FLMainActivity main = start();
+        Fragment timeline = main.getHistoryFragment().get(0);
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+
+        // Replacing the top screen, then back within the 700 ms.
+        main.findViewById(R.id.navSettingsButton).performClick();
+        idleFor(1);
+        Fragment settings = main.getHistoryFragment().get(1);
+        main.replaceFragment(new FLTextsizeFragment(), false);
+        main.back(false);
+        idleFor(1);
+        assertEquals(List.of(timeline), main.getHistoryFragment());
+        assertTrue(main.getSupportFragmentManager().getFragments().contains(timeline));
+        assertFalse(main.getSupportFragmentManager().getFragments().contains(settings));
+
+        // Pushing a screen and removing the others, then back within the 700 ms.
+        main.pushFragmentAndRemoveOther(new FLTextsizeFragment(), false);
+        main.back(false);
+        idleFor(1);
+        assertEquals(List.of(timeline), main.getHistoryFragment());
+
+        // A delayed removal that falls after the app went to the background.
+        main.findViewById(R.id.navSettingsButton).performClick();
+        idleFor(1);
+        main.removeFragment(main.getHistoryFragment().get(1), true);
+        controller.pause().stop();
+        idleFor(1);
+        controller.restart().resume();
+        assertEquals(List.of(timeline), main.getHistoryFragment());
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
