@@ -108,11 +108,9 @@ public class FLArticlePagerAdapter extends PagerAdapter implements ViewPager.OnP
                 }
             });
         }
-        // Only the first view created for a position is recorded. A view created again later for
-        // the same position does not replace the stored entry.
-        if (!mapScrollView.containsKey(position)) {
-            mapScrollView.put(position, mViewHolder.adapterArticleScrollView);
-        }
+        // The latest view created for a position is recorded, so a page created again after it
+        // was destroyed replaces the detached one.
+        mapScrollView.put(position, mViewHolder.adapterArticleScrollView);
         ((ViewPager) container).addView(view, 0);
         // This covers a page that was selected before its view existed. onPageSelected handles
         // pages whose view is already in the map.

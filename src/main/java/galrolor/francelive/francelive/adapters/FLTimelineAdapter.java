@@ -27,6 +27,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -74,7 +75,7 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 	 */
 	private WeakHashMap<Integer,View> bannerWidgets = new WeakHashMap<Integer, View>();
 	private int kMargin = 0;
-	private static View mapView;
+	private static WeakReference<View> mapView;
 
 	public FLTimelineAdapter(FLMainActivity context, int resource, List<Object> objects, Fragment fragment, boolean twoColumns, boolean isHome, boolean isBookmarkCategory) {
 		super(context, resource, objects);
@@ -195,10 +196,9 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 						actionsView.setArticle(news);
 						actionsView.onClick(() -> {
 							if (isBookmarkCategory) {
-								// The position is captured when the row is bound. The item removed
-								// is the one at that index when the action completes, not
-								// necessarily the article that was bound.
-								remove(getItem(position));
+								// The article bound to the row is removed, wherever it is in the
+								// list when the action completes.
+								remove(news);
 								notifyDataSetChanged();
 
 								// Once a bookmark is removed, the timeline fragment gets a chance
@@ -231,6 +231,8 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 						holder.newsImageContentLayout.setVisibility(View.VISIBLE);
 						imageLoader.displayImage(news.getImage(), holder.newsImageView, R.drawable.placeholder);
 						holder.newsVideoCellImageView.setVisibility(news.getType() == FLNewsType.FLNewsTypeText ? View.GONE: View.VISIBLE);
+					} else {
+						holder.newsImageContentLayout.setVisibility(View.GONE);
 					}
 				} else {
 					holder.newsTopImageView.setVisibility(View.VISIBLE);
@@ -282,6 +284,8 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 					imageLoader.displayImage(news.getImage(), holder.newsImageView, R.drawable.placeholder);
 
 					holder.newsVideoCellImageView.setVisibility(news.getType() == FLNewsType.FLNewsTypeText ? View.GONE: View.VISIBLE);
+				} else {
+					holder.newsImageContentLayout.setVisibility(View.GONE);
 				}
 			}
 
@@ -333,29 +337,31 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 			else if (widget.getType() == FLWidget.FLWidgetType.FLWidgetTypeTrafic) { // TRAFIC
 				// This blank view is what gets returned when inflation or setup below throws.
 				View finalView = new View(this.activity);
-				// The traffic map view is inflated once and shared
-				view = mapView;
-				if (view == null) {
+				// The traffic map view is inflated once per activity and shared; it is held weakly
+				// so that a destroyed activity is not kept alive through it.
+				view = mapView != null ? mapView.get() : null;
+				if (view == null || view.getContext() != this.activity) {
 					try {
 						finalView = mInflater.inflate(R.layout.widget_traffic, null);
 						FLTracking.trackView(this.activity, "trafic");
 
 						// From Android M, location needs a runtime permission. Without it, the
-						// permission is requested and the map is not set up on this call.
+						// permission is requested; the map is set up either way, and geoloc()
+						// shows the user's location only with the permission.
 						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 							if (ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 									&&
-									ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+									ActivityCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 								this.activity.requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, activity.requestCodePermissionLocation);
 							}
-							else {
-								geoloc();
-							}
+							geoloc();
 						} else {
 							geoloc();
 						}
-						mapView = finalView;
-					} catch (Exception e) {}
+						mapView = new WeakReference<>(finalView);
+					} catch (Exception e) {
+						Log.e("FLTimelineAdapter", "Traffic widget : " + e.getMessage());
+					}
 					view = finalView;
 				}
 
@@ -494,6 +500,9 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 		FLArticleView articleView = null;
 		if (this.fragment instanceof FLTimelineFragment) {
 			articleView = new FLArticleView(this.activity, top3.getIdNews(), (FLTimelineFragment) this.fragment, FLUtils.FLArticleViewSource.FLArticleViewSourceTop3);
+		} else {
+			// Outside a timeline fragment the popup opens without one, as a push's popup can.
+			articleView = new FLArticleView(this.activity, top3.getIdNews(), null, FLUtils.FLArticleViewSource.FLArticleViewSourceTop3);
 		}
 		articleView.setLayoutParams(params);
 		this.activity.showPopupVertically(true, articleView);

@@ -1,12 +1,15 @@
 package galrolor.francelive.francelive.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static galrolor.francelive.francelive.StartApp.rows;
 import static galrolor.francelive.francelive.StartApp.timeline;
 import static galrolor.francelive.francelive.StartApp.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import francelive.backend.Backend;
 import galrolor.francelive.francelive.R;
@@ -33,6 +39,7 @@ import galrolor.francelive.francelive.StartApp;
 import galrolor.francelive.francelive.activities.FLMainActivity;
 import galrolor.francelive.francelive.adapters.FLTimelineAdapter;
 import galrolor.francelive.francelive.custom.FLCustomViewPager;
+import galrolor.francelive.francelive.models.FLNews;
 import galrolor.francelive.francelive.models.FLTop3;
 import galrolor.francelive.francelive.models.FLWidget;
 import galrolor.francelive.francelive.sqlite.FLArticleDAO;
@@ -181,6 +188,44 @@ public class FLTimelineFragmentTest {
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(titles(1).get(1), "news: " + title(reader.getAdapter().getMapScrollView().get(1)));
+    }
+
+    @Test
+    public void aReaderPageCreatedAgainIsTheOneTheReaderWorksOn() throws Exception {
+        FLMainActivity main = start();
+        FLArticleFragment reader = openFirstRow(main);
+
+        // A pause redraws the reader's pages: each one is destroyed and created again.
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(reader.getAdapter().getMapScrollView().get(0).isAttachedToWindow());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoThumbnailForANewsWithoutImage() throws Exception {
+        FLMainActivity main = start();
+        FLTimelineAdapter adapter = timeline(main).getAdapter();
+        List<Integer> compact = IntStream.range(0, adapter.getCount()).filter(i -> adapter.getItem(i) instanceof FLNews
+                && !((FLNews) adapter.getItem(i)).isaLaUne()).boxed().collect(Collectors.toList());
+        View row = adapter.getView(compact.get(0), null, timeline(main).getListView());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.newsImageContentLayout).getVisibility());
+
+        ((FLNews) adapter.getItem(compact.get(1))).setImage("");
+        row = adapter.getView(compact.get(1), row, timeline(main).getListView());
+        assertEquals(View.GONE, row.findViewById(R.id.newsImageContentLayout).getVisibility());
+    }
+
+    @Test
+    public void theTrafficRowOfARecreatedActivityBelongsToIt() throws Exception {
+        FLMainActivity main = start();
+        timeline(main).getAdapter().getView(9, null, timeline(main).getListView());
+
+        FLMainActivity again = ReflectionHelpers.<ActivityController<FLMainActivity>>getField(shadowOf(main), "controller").recreate().get();
+        FLTimelineFragment fresh = (FLTimelineFragment) again.getHistoryFragment().get(0);
+        waitFor(() -> fresh.getAdapter() != null && !fresh.getAdapter().isEmpty());
+
+        assertSame(again, fresh.getAdapter().getView(9, null, fresh.getListView()).getContext());
     }
 
     @Test
