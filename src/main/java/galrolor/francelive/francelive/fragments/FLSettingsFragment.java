@@ -1,5 +1,6 @@
 package galrolor.francelive.francelive.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -325,7 +326,11 @@ public class FLSettingsFragment extends Fragment {
             String phone = getResources().getString(R.string.contact_phone).replaceAll(" ", "");
             Intent i = new Intent(Intent.ACTION_DIAL);
             i.setData(Uri.fromParts("tel", phone, null));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No dialer on this device, e.g. a tablet: the settings stay as they are.
+            }
         });
     }
 
@@ -426,8 +431,8 @@ public class FLSettingsFragment extends Fragment {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else  // Open a new WebView
         {
-            // Values are appended without URL encoding, so spaces or "&" in resources or the
-            // pseudo pass through as is and can break the parameter list.
+            // The pseudo and the contact fields are URL-encoded, so spaces, "&" or "=" in them
+            // stay inside their own value.
             post += "?os=android" + "&lang=fr" + "&isTheme=";
             post += getResources().getString(R.string.theme_app);
             post += "&idApp=";
@@ -441,14 +446,14 @@ public class FLSettingsFragment extends Fragment {
                 // parameter entirely.
                 if (pseudo != null && pseudo.length() > 0) {
                     post += "&pseudo=";
-                    post += pseudo;
+                    post += Uri.encode(pseudo);
                 }
                 post += "&app=";
-                post += getResources().getString(R.string.app_name);
+                post += Uri.encode(getResources().getString(R.string.app_name));
                 post += "&title=";
-                post += contactSubject;
+                post += Uri.encode(contactSubject);
                 post += "&subject=";
-                post += contactEmailSubject;
+                post += Uri.encode(contactEmailSubject);
             }
 
             FLWebviewFragment webviewFragment = new FLWebviewFragment();

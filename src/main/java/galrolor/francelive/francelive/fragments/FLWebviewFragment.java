@@ -1,6 +1,7 @@
 package galrolor.francelive.francelive.fragments;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -101,7 +102,7 @@ public class FLWebviewFragment extends Fragment {
                 if (url.startsWith("mailto:")) {
                   String body = "", to = "", subject = "";
                   if (url.contains("?")) {
-                      // Splits "mailto:to?query"; an address without "?" keeps an empty recipient.
+                      // Splits "mailto:to?query"; an address without "?" is the whole recipient.
                       String[] parts = url.replace("mailto:","").trim().split("\\?");
                       if (parts != null && parts.length > 1){
                           to = parts[0];
@@ -114,19 +115,21 @@ public class FLWebviewFragment extends Fragment {
                                   if (val[0].toLowerCase(Locale.FRANCE).contentEquals("subject")) {
                                       try {
                                           subject = URLDecoder.decode(val[1], "utf-8");
-                                      } catch (UnsupportedEncodingException e) {
+                                      } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                           e.printStackTrace();
                                       }
                                   } else if (val[0].toLowerCase(Locale.FRANCE).contentEquals("body")) {
                                       try {
                                           body = URLDecoder.decode(val[1], "utf-8");
-                                      } catch (UnsupportedEncodingException e) {
+                                      } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                           e.printStackTrace();
                                       }
                                   }
                               }
                           }
                       }
+                  } else {
+                      to = url.replace("mailto:","").trim();
                   }
                   Intent intent = new Intent(Intent.ACTION_SEND);
                   intent.putExtra(Intent.EXTRA_EMAIL, new String[] {to});
@@ -143,7 +146,11 @@ public class FLWebviewFragment extends Fragment {
                     Intent intentbis = new Intent(
                             android.content.Intent.ACTION_DIAL,
                             Uri.parse(nb));
-                    startActivity(intentbis);
+                    try {
+                        startActivity(intentbis);
+                    } catch (ActivityNotFoundException e) {
+                        // No dialer on this device, e.g. a tablet: the page stays as it is.
+                    }
                     return true;
                 }
                 else if (url.startsWith("http://")) {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.webkit.WebView;
 
 import com.atinternet.tracker.Debugger;
 import com.atinternet.tracker.Privacy;
@@ -97,13 +98,13 @@ public class FLSettingsFragmentTest {
         tapRow(R.id.settingsAssistanceButton);
         FLWebviewFragment support = (FLWebviewFragment) top();
         assertEquals(main.getString(R.string.k_url_contact), support.getUrl());
-        assertEquals("?os=android&lang=fr&isTheme=0&idApp=marseille&app=Actu Marseille&title=Contact"
-                + "&subject=Contact depuis l'application Android", support.getPost());
+        assertEquals("?os=android&lang=fr&isTheme=0&idApp=marseille&app=Actu%20Marseille&title=Contact"
+                + "&subject=Contact%20depuis%20l'application%20Android", support.getPost());
         back();
         assertTrue(top() instanceof FLSettingsFragment);
         tapRow(R.id.settingsSourceButton);
-        assertTrue(((FLWebviewFragment) top()).getPost().endsWith("&title=Proposition d'une source"
-                + "&subject=Proposition d'une source depuis l'application Android"));
+        assertTrue(((FLWebviewFragment) top()).getPost().endsWith("&title=Proposition%20d'une%20source"
+                + "&subject=Proposition%20d'une%20source%20depuis%20l'application%20Android"));
         back();
 
         main.findViewById(R.id.contact_mail).performClick();
@@ -114,6 +115,21 @@ public class FLSettingsFragmentTest {
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0123456789", dial.getDataString());
+    }
+
+    @Test
+    public void thePhoneRowWithoutADialerAndAPlainMailLinkOfTheSupportPage() {
+        // A tablet has no dialer.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.contact_phone).performClick();
+        assertTrue(top() instanceof FLSettingsFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
+        tapRow(R.id.settingsAssistanceButton);
+        WebView page = ((FLWebviewFragment) top()).getView().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:contact@example.com"));
+        Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("contact@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test
