@@ -43,8 +43,12 @@ class FLPlayerActivity : FLActivity() {
     override fun onResume() {
         super.onResume()
 
-        // A new player is built on every resume and released in onStop, so each visible period
-        // owns exactly one player.
+        // Paused without being stopped, the same player carries on; after onStop released it, a
+        // new player is built, so each visible period owns exactly one player.
+        player?.let {
+            it.play()
+            return
+        }
         player = SimpleExoPlayer.Builder(this).build()
         mainMediaVideoView?.player = player
         mainMediaVideoView?.useController = false
@@ -73,7 +77,7 @@ class FLPlayerActivity : FLActivity() {
     override fun onStop() {
         super.onStop()
         player?.stop()
-        // The released instance stays referenced in player until the next onResume replaces it.
         player?.release()
+        player = null
     }
 }

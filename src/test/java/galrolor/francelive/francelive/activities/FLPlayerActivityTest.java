@@ -1,6 +1,8 @@
 package galrolor.francelive.francelive.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +14,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 
@@ -58,6 +64,21 @@ public class FLPlayerActivityTest {
         shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, main.getMainPopupLayout().getVisibility());
         assertEquals(0, main.getMainPopupLayout().getChildCount());
+    }
+
+    @Test
+    public void aPauseWithoutStopKeepsThePlayerAndAStopReleasesIt() {
+        String url = "http://127.0.0.1/podcast/episode.mp3";
+        ActivityController<FLPlayerActivity> controller = Robolectric.buildActivity(FLPlayerActivity.class,
+                FLPlayerActivity.prepare(RuntimeEnvironment.getApplication(), url)).setup();
+        SimpleExoPlayer first = controller.get().getPlayer();
+
+        controller.pause().resume();
+        assertSame(first, controller.get().getPlayer());
+
+        controller.pause().stop().restart().resume();
+        assertNotSame(first, controller.get().getPlayer());
+        assertEquals(Uri.parse(url), controller.get().getPlayer().getCurrentMediaItem().playbackProperties.uri);
     }
 
     private static View visiblePodcastButton(View view) {
