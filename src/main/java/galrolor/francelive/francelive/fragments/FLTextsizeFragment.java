@@ -97,6 +97,10 @@ public class FLTextsizeFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 currentProgress = progress;
                 updateSize(currentProgress + FLUtils.sizeMin);
+                // Keys and accessibility actions change the value without a drag, so each change
+                // is saved.
+                editor.putInt("text_size", currentProgress + FLUtils.sizeMin);
+                editor.commit();
             }
 
             @Override
@@ -106,8 +110,7 @@ public class FLTextsizeFragment extends Fragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Saved only when the drag ends, so progress changes from code or keys alone
-                // update the preview but are not stored.
+                // Also saved when the drag ends.
                 editor.putInt("text_size", currentProgress + FLUtils.sizeMin);
                 editor.commit();
             }

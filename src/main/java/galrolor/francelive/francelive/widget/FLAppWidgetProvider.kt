@@ -137,11 +137,12 @@ class FLAppWidgetProvider : AppWidgetProvider() {
         println("[WIDGET] buildRemoteView")
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_big)
         val intent = Intent(context, FLWidgetService::class.java)
-        // Writing the intent into its own data URI makes intents for different widget ids compare
-        // as unequal, so each widget gets its own factory instead of sharing a cached one.
-        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         intent.putExtra("sendRefreshCallback", sendRefreshCallback)
+        // Writing the intent, with its extras, into its own data URI makes intents for different
+        // widget ids compare as unequal, so each widget gets its own factory instead of sharing a
+        // cached one.
+        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
         remoteViews.setRemoteAdapter(R.id.articlesList, intent)
         remoteViews.setTextViewText(R.id.categoryText, context.getString(R.string.app_name))
 
