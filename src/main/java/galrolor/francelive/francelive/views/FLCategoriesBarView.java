@@ -90,8 +90,7 @@ public class FLCategoriesBarView extends RelativeLayout implements SimpleGesture
 
 	public void loadCategories(FLMainActivity theActivity, ArrayList<FLCategory> arrayOfCategories) {
 
-		// Dereferences the list before the null check below, so a null list throws here.
-		if (currentIndex >= arrayOfCategories.size()) {
+		if (arrayOfCategories != null && currentIndex >= arrayOfCategories.size()) {
 			currentIndex = 0;
 		}
 		
@@ -168,11 +167,9 @@ public class FLCategoriesBarView extends RelativeLayout implements SimpleGesture
 			categoriesBarView.requestLayout();
 
 			updateTextViews(false);
+			adjustScroll(false);
 		}
 		
-		// Runs even when the list is empty, and then sizeArray may be null or stale, so this call
-		// can throw.
-		adjustScroll(false);
 		trackVisit();
 	}
 	

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -38,6 +39,7 @@ import galrolor.francelive.francelive.models.FLWidget;
 import galrolor.francelive.francelive.sqlite.FLArticleDAO;
 import galrolor.francelive.francelive.utils.UserCategoriesPref;
 import galrolor.francelive.francelive.views.FLArticleView;
+import galrolor.francelive.francelive.views.FLCategoriesBarView;
 
 /**
  * The home timeline as the user drives it from the main screen.
@@ -101,6 +103,19 @@ public class FLTimelineFragmentTest {
         assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeWeather, rows(main).get(2));
         assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeTop3, rows(main).get(5));
         assertEquals("widget: " + FLWidget.FLWidgetType.FLWidgetTypeTrafic, rows(main).get(9));
+    }
+
+    @Test
+    public void theBarTakesARotationBeforeItsCategoriesAndAnEmptyList() throws Exception {
+        FLMainActivity main = start();
+
+        // The device rotates before a bar has any categories.
+        new FLCategoriesBarView(main, null).dispatchConfigurationChanged(main.getResources().getConfiguration());
+        // The shown bar is given no categories.
+        FLCategoriesBarView bar = main.findViewById(R.id.timelineCategoriesBarView);
+        bar.loadCategories(main, new ArrayList<>());
+
+        assertEquals(0, bar.getCurrentIndex());
     }
 
     @Test
