@@ -137,10 +137,10 @@ public class FLMapView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Removes the map fragment so it is not left behind after the view goes away; this depends
-        // on the timeline fragment having been set, which only the two-argument constructor does.
+        // Removes the map fragment from the activity's manager, where reloadDatas found it, so it is
+        // not left behind after the view goes away; the view may detach after the state is saved.
         if (currentMapFragment != null) {
-            fragment.getFragmentManager().beginTransaction().remove(currentMapFragment).commit();
+            activity.getSupportFragmentManager().beginTransaction().remove(currentMapFragment).commitAllowingStateLoss();
         }
     }
 }

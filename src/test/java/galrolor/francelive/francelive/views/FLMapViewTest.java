@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,5 +56,12 @@ public class FLMapViewTest {
         StartApp.waitFor(() -> main.getMainPopupLayout().getChildCount() == 0);
         assertEquals(View.GONE, main.getMainPopupLayout().getVisibility());
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.viewMapFragment));
+
+        // Opened again, then the device rotates: the activity is recreated with the popup shown.
+        list.findViewById(R.id.widgetTrafficClickableView).performClick();
+        StartApp.waitFor(() -> main.getMainPopupLayout().getChildCount() > 0);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isDestroyed());
     }
 }
