@@ -180,7 +180,7 @@ public class FLMeteoVideoView extends FrameLayout {
     //============================================================
     private void nextWeatherView() {
         // Each tick schedules the next one on a new Handler held in the field, so only the latest
-        // is removed by onPageSelected.
+        // is removed by onPageSelected or on detach.
         handler = new Handler();
         handler.postDelayed(() -> {
             // Once the user has interacted, the chain ends; resetAutoScroll clears the flag but
@@ -194,6 +194,22 @@ public class FLMeteoVideoView extends FrameLayout {
                 nextWeatherView();
             }
         }, 4500);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back on the screen after a detach, the timer starts again.
+        if (handler == null) {
+            nextWeatherView();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
     }
 
     //============================================================
@@ -216,13 +232,12 @@ public class FLMeteoVideoView extends FrameLayout {
             // Only the dots after the first get a 10 DP left gap.
             if (i != 0)
                 leftMargin = FLUtils.getValueInDP(activity, 10);
-            // The same params object is shared by every dot, so the last margin set applies to all
-            // of them.
+            // Each dot is given its own copy of these params, so each keeps its own margin.
             params.setMargins(leftMargin, 0, 0, 0);
             // set background
             imageView.setBackgroundResource(R.drawable.page_control_off);
             // set layout params, ça permet de décaler à gauche l'image
-            imageView.setLayoutParams(params);
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(params));
             // ajouter l'image dans la view
             meteoViewPagerPageControl.addView(imageView);
         }
