@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.activities.FLMainActivity;
@@ -78,16 +79,18 @@ public class FLMeteoThirdView extends RelativeLayout {
     private void reloadDatas() {
         if (weather != null) {
             // Pattern "HH'h'mm" reads times such as "07h45". Parsed without a date, each value is
-            // milliseconds from 1 Jan 1970 in the default time zone.
+            // milliseconds from 1 Jan 1970 in UTC, so it is the time of day itself.
             SimpleDateFormat format = new SimpleDateFormat("HH'h'mm");
-            // "24h00" parses to 86,400,000 ms when the zone has no offset, the end of the scale
-            // every percentage below is taken against.
+            // "24h00" parses to 86,400,000 ms, the end of the scale every percentage below is
+            // taken against.
             String strMidnight = getDateFormatted("24h00");
             String strSunup = getDateFormatted(weather.getSunup());
             String strSundown = getDateFormatted(weather.getSundown());
             // The current time goes through the same format so that it shares the 1970 base with
             // sunrise and sundown.
             String strNow = getDateFormatted(format.format(new Date()));
+            // Now is formatted in local time above; every value is parsed back in UTC.
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             // A time without exactly one "h" separator yields null, and then nothing is laid out.
             if (strSunup != null && strSundown != null) {
                 Date dateMidnight = null;
@@ -136,9 +139,9 @@ public class FLMeteoThirdView extends RelativeLayout {
                         widthView = activity.getMetrics().widthPixels;
                     }
                     // Both deductions are subtracted from the bar width so the fractions map onto
-                    // the drawable track only; the inner value is converted to DP twice.
-                    widthView = widthView - FLUtils.getValueInDP(activity, FLUtils.getValueInDP(activity, 4)) - FLUtils.getValueInDP(activity, 20);
-                    widthView = widthView - (FLUtils.getValueInDP(activity, FLUtils.getValueInDP(activity, 6)) + FLUtils.getValueInDP(activity, 20));
+                    // the drawable track only.
+                    widthView = widthView - FLUtils.getValueInDP(activity, 4) - FLUtils.getValueInDP(activity, 20);
+                    widthView = widthView - (FLUtils.getValueInDP(activity, 6) + FLUtils.getValueInDP(activity, 20));
 
                     // With widthView = 1000 px and sunrise at 0.25, the first part is 250 px wide.
                     int widthFirstPart = (int)(percentSunup * (float)widthView);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
@@ -80,11 +81,38 @@ public class FLMeteoVideoViewTest {
                 assertEquals(weather.getHours().size() + 1, ((ViewGroup) pager.findViewById(R.id.meteoFourthLayout)).getChildCount());
             }
         }
+        // Taken off the screen, the pager stops turning; put back, it turns again.
+        FLMeteoVideoView meteo = list.findViewById(R.id.widgetMeteoView);
+        ViewGroup parent = (ViewGroup) meteo.getParent();
+        parent.removeView(meteo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertEquals(4, pager.getCurrentItem());
+        parent.addView(meteo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertEquals(5, pager.getCurrentItem());
         assertEquals(Set.of(FLMeteoFirstView.class, FLMeteoFourthView.class, FLMeteoSecondView.class, FLMeteoThirdView.class,
                 FLMeteoFifthView.class), pages);
         ViewGroup days = pager.findViewById(R.id.meteoFifthLayout);
         assertEquals(weather.getDays().size() + 1, days.getChildCount());
         assertTrue(days.getChildAt(0) instanceof FLTimeWeatherView);
         assertEquals(5, weather.getDays().size());
+    }
+
+    @Test
+    public void theDayBarSplitsTheLocalDay() throws Exception {
+        FLMainActivity main = StartApp.start(new Intent(Intent.ACTION_MAIN));
+        FLWeather weather = FLWeatherDAO.weather(main);
+        weather.setSunup("06h00");
+        weather.setSundown("18h00");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            FLMeteoThirdView day = new FLMeteoThirdView(main, weather, false);
+            // A quarter of the day before sunrise, half of it in daylight.
+            int night = day.findViewById(R.id.meteoThirdFirstPartView).getLayoutParams().width;
+            assertEquals(2 * night, day.findViewById(R.id.meteoThirdSecondPartView).getLayoutParams().width, 2);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
