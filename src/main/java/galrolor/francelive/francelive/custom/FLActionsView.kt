@@ -1,8 +1,8 @@
 package galrolor.francelive.francelive.custom
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
-import android.view.ContextThemeWrapper
 import android.widget.Toast.LENGTH_SHORT
 import android.widget.Toast.makeText
 
@@ -70,13 +70,13 @@ class FLActionsView @JvmOverloads constructor(
         }
     }
 
-    // Unwraps themed contexts until the hosting activity is found.
+    // Unwraps themed or tinted contexts until the hosting activity is found.
     private fun getFragmentManager(context: Context): FragmentManager? {
         // Views inflated with a themed context hold a wrapper, not the activity, so the base
-        // context is unwrapped step by step; any other context type ends the search with null.
+        // context is unwrapped step by step; a context that wraps none ends the search with null.
         if (context is AppCompatActivity)
             return context.supportFragmentManager
-        else if (context is ContextThemeWrapper)
+        else if (context is ContextWrapper)
             return getFragmentManager(context.baseContext)
         return null
     }

@@ -173,6 +173,8 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
         newsScrollViewTopWebView.setVisibility(VISIBLE);
         newsScrollViewTopImageView.setVisibility(VISIBLE);
         newsPodcastImageView.setVisibility(VISIBLE);
+        newsScrollViewSponsorise.removeAllViews();
+        newsScrollViewSponsorise.setVisibility(GONE);
         newsScrollView.scrollTo(0,0);
 
         if(news != null) {

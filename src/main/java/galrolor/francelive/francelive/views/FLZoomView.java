@@ -62,19 +62,18 @@ public class FLZoomView extends RelativeLayout {
         new DownloadBitmap(getContext()).execute(news, new DownloadBitmapListener() {
             @Override
             public void onBitmapReceived(Bitmap bitmap) {
-                // With a null bitmap the image is cleared; news is still read below, so a null
-                // news throws here.
+                // With a null bitmap the image is cleared; without news the credit stays empty.
                 binding.zoomImageView.setImageBitmap(bitmap);
                 binding.zoomImageView.setMaxZoom(4f);
 
                 String creditString = "";
                 // Credit and legend join with a newline only when both are non-empty, e.g. "©
                 // AFP\nParis".
-                if(news.getImage_credit() != null && !news.getImage_credit().isEmpty()) {
+                if(news != null && news.getImage_credit() != null && !news.getImage_credit().isEmpty()) {
                     creditString = "© "+news.getImage_credit();
                 }
 
-                if(news.getImage_legend() != null && !news.getImage_legend().isEmpty()) {
+                if(news != null && news.getImage_legend() != null && !news.getImage_legend().isEmpty()) {
                     if(!creditString.isEmpty()) {
                         creditString += "\n";
                     }

@@ -2,6 +2,7 @@ package galrolor.francelive.francelive.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.After;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.List;
 
+import kotlin.Unit;
+
 import francelive.backend.Backend;
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.StartApp;
@@ -36,6 +41,7 @@ import galrolor.francelive.francelive.custom.FLTouchImageView;
 import galrolor.francelive.francelive.fragments.FLArticleFragment;
 import galrolor.francelive.francelive.fragments.FLTextsizeFragment;
 import galrolor.francelive.francelive.models.FLNews;
+import galrolor.francelive.francelive.sqlite.FLArticleDAO;
 import galrolor.francelive.francelive.utils.BookmarkPref;
 
 /**
@@ -170,6 +176,35 @@ public class ReaderToolsTest {
     }
 
     @Test
+    public void theActionsButtonUnderAThemedContextOpensTheSheet() {
+        FLActionsView actions = new FLActionsView(new ContextThemeWrapper(main, R.style.AppTheme));
+        actions.setArticle((FLNews) StartApp.timeline(main).getAdapter().getItem(newsRow(main, 0)));
+        actions.onClick(() -> Unit.INSTANCE);
+        idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(FLActionsView.Companion.getTAG()));
+    }
+
+    @Test
+    public void relatedArticlesReadInThePopupShowOnlyTheirOwnSponsoredItems() throws Exception {
+        ViewGroup related = openArticle(0).findViewById(R.id.newsScrollViewOtherLayout);
+        StartApp.waitFor(() -> related.getChildCount() > 0);
+        related.getChildAt(0).performClick();
+        idle();
+        FLArticleView popup = (FLArticleView) main.getMainPopupLayout().getChildAt(0);
+        ViewGroup popupRelated = popup.findViewById(R.id.newsScrollViewOtherLayout);
+        ViewGroup sponsors = popup.findViewById(R.id.newsScrollViewSponsorise);
+        StartApp.waitFor(() -> popupRelated.getChildCount() > 0);
+        for (int tap = 0; tap < 2; tap++) {
+            FLNews news = ((FLNewsView) popupRelated.getChildAt(0)).getNews();
+            int sponsored = news.getEditor().isPubActive() ? FLArticleDAO.randomSponsorisesWithId(main, news.getIdNews(), 2).size() : 0;
+            popupRelated.getChildAt(0).performClick();
+            StartApp.waitFor(() -> popupRelated.getChildCount() > 0);
+            assertEquals(sponsored, sponsors.getChildCount());
+            assertEquals(sponsored > 0 ? View.VISIBLE : View.GONE, sponsors.getVisibility());
+        }
+    }
+
+    @Test
     public void bookmarksSavedFromReaderAndSheetAreListedAfterARestartAndRemoved() throws Exception {
         FLNews first = (FLNews) StartApp.timeline(main).getAdapter().getItem(newsRow(main, 0));
         FLNews second = (FLNews) StartApp.timeline(main).getAdapter().getItem(newsRow(main, 1));
@@ -209,5 +244,12 @@ public class ReaderToolsTest {
         zoom.findViewById(R.id.navCloseButton).performClick();
         idle();
         assertEquals(0, main.getMainPopupLayout().getChildCount());
+
+        // A zoom view made by the layout constructors has no news to show.
+        new FLZoomView(main);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 }
