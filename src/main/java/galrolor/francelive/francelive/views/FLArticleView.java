@@ -177,7 +177,7 @@ public class FLArticleView extends RelativeLayout {
                         return FLArticleDAO.newsWithIdCategory(weakContext.get(), articleNumber, -1, null, 20, 0);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 

@@ -111,7 +111,8 @@ public class FLMeteoFifthView extends RelativeLayout {
         });
     }
     public void resetScroll() {
-        resetScrolling = true;
+        // Already at 0, scrollTo reports no scroll to swallow.
+        resetScrolling = meteoFifthScrollView.getScrollX() != 0;
         meteoFifthScrollView.scrollTo(0, 0);
     }
     private void reloadDatas() {

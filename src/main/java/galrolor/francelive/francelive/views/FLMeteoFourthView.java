@@ -102,7 +102,8 @@ public class FLMeteoFourthView extends RelativeLayout {
         });
     }
     public void resetScroll() {
-        resetScrolling = true;
+        // Already at 0, scrollTo reports no scroll to swallow.
+        resetScrolling = meteoFourthScrollView.getScrollX() != 0;
         meteoFourthScrollView.scrollTo(0, 0);
     }
     private void reloadDatas() {
