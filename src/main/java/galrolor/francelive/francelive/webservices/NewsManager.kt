@@ -23,14 +23,14 @@ object NewsManager {
         val handler = Handler(Looper.getMainLooper())
 
         executor.execute {
-            var category2f = category ?: FLArticleDAO.categories(context).firstOrNull()
+            var currentCategory = category ?: FLArticleDAO.categories(context).firstOrNull()
             var newsList: ArrayList<FLNews>? = null
-            if (category2f != null) {
+            if (currentCategory != null) {
                 when {
                     // Positive ids are server categories, zero means a keyword search, and
                     // negative ids mean bookmarks.
-                    category2f.idCategory > 0 -> newsList = fetchNewsWithId(context, category2f)
-                    category2f.idCategory == 0 -> newsList = fetchNewsWithKeyword(context, category2f.name)
+                    currentCategory.idCategory > 0 -> newsList = fetchNewsWithId(context, currentCategory)
+                    currentCategory.idCategory == 0 -> newsList = fetchNewsWithKeyword(context, currentCategory.name)
                     else -> newsList = fetchNewsFromBookmark(context)
                 }
             }
@@ -42,15 +42,15 @@ object NewsManager {
         return executor
     }
 
-    private fun fetchNewsWithId(context: Context, category2f: FLCategory): ArrayList<FLNews> {
+    private fun fetchNewsWithId(context: Context, category: FLCategory): ArrayList<FLNews> {
         val listNews = ArrayList<FLNews>()
-        val newsJSON = FLWebservices.getNews(context, 0, category2f.idCategory, null, 20, 0)
+        val newsJSON = FLWebservices.getNews(context, 0, category.idCategory, null, 20, 0)
         if (newsJSON != null && newsJSON.length() > 0) {
             // The cached news for this category is cleared only after a non-empty response. A
             // failed or empty fetch therefore keeps the old cache and returns an empty list.
-            FLArticleDAO.cleanNewsForCategory(context, category2f.idCategory)
+            FLArticleDAO.cleanNewsForCategory(context, category.idCategory)
             FLArticleDAO.saveNews(context, newsJSON)
-            listNews.addAll(FLArticleDAO.newsWithIdCategory(context, -1, category2f.idCategory, null, 20, 0))
+            listNews.addAll(FLArticleDAO.newsWithIdCategory(context, -1, category.idCategory, null, 20, 0))
         }
 
         return listNews
