@@ -44,13 +44,13 @@ object NewsManager {
 
     private fun fetchNewsWithId(context: Context, category: FLCategory): ArrayList<FLNews> {
         val listNews = ArrayList<FLNews>()
-        val newsJSON = FLWebservices.getNews(context, 0, category.idCategory, null, 20, 0)
+        val newsJSON = FLWebservices.getNews(context, 0, category.idCategory, null, FLUtils.NEWS_LIMIT, 0)
         if (newsJSON != null && newsJSON.length() > 0) {
             // The cached news for this category is cleared only after a non-empty response. A
             // failed or empty fetch therefore keeps the old cache and returns an empty list.
             FLArticleDAO.cleanNewsForCategory(context, category.idCategory)
             FLArticleDAO.saveNews(context, newsJSON)
-            listNews.addAll(FLArticleDAO.newsWithIdCategory(context, -1, category.idCategory, null, 20, 0))
+            listNews.addAll(FLArticleDAO.newsWithIdCategory(context, -1, category.idCategory, null, FLUtils.NEWS_LIMIT, 0))
         }
 
         return listNews
@@ -59,12 +59,12 @@ object NewsManager {
     fun fetchNewsWithKeyword(context: Context,
                              keyword: String, offset: Int = 0): ArrayList<FLNews> {
         val listNews = ArrayList<FLNews>()
-        val newsJSON = FLWebservices.getNews(context, 0, 0, keyword, 20, offset)
+        val newsJSON = FLWebservices.getNews(context, 0, 0, keyword, FLUtils.NEWS_LIMIT, offset)
         if (newsJSON != null && newsJSON.length() > 0) {
             FLArticleDAO.saveNews(context, newsJSON)
             // Results are read back from the database rather than the JSON, filtered by keyword
             // with the same page size and offset.
-            listNews.addAll(FLArticleDAO.newsWithIdCategory(context, -1, -1, keyword, 20, offset))
+            listNews.addAll(FLArticleDAO.newsWithIdCategory(context, -1, -1, keyword, FLUtils.NEWS_LIMIT, offset))
         }
         return listNews
     }
@@ -98,7 +98,7 @@ object NewsManager {
                 val selectedCategory =  categories.firstOrNull{ it.isSelected } ?: categories.firstOrNull()
                 if (selectedCategory != null) {
                     println("[WIDGET] Fetch get news JSON")
-                    val newsJSONArray = FLWebservices.getNews(context, 0, selectedCategory.idCategory, null, 20, 0)
+                    val newsJSONArray = FLWebservices.getNews(context, 0, selectedCategory.idCategory, null, FLUtils.NEWS_LIMIT, 0)
                     println("[WIDGET] receive news JSON")
 
                     val editors = Mapper.getEditorsFrom(jsonObjectConfig)
