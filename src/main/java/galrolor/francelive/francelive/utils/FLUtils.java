@@ -621,10 +621,9 @@ public class FLUtils
 	{
 		float ratio = 1.0f;
 		
-		/*LARGE_SCREEN = 0x00000003, XLARGE_SCREEN = 0x00000004*/
 		if((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL)
 			ratio = 1.0f;
-		else if((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) //LARGE_SCREEN
+		else if((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
 		{
 			if(usePixel)
 			{
@@ -635,7 +634,7 @@ public class FLUtils
 				ratio = 1.75f;
 			}
 		}
-		else if((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) //XLARGE_SCREEN
+		else if((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)
 		{
 			if(usePixel)
 			{
