@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import galrolor.francelive.francelive.BuildConfig;
 import galrolor.francelive.francelive.R;
 import galrolor.francelive.francelive.activities.FLMainActivity;
 import galrolor.francelive.francelive.models.FLNews;
@@ -406,7 +407,7 @@ public class FLUtils
 		if(!link.startsWith("http://") && !link.startsWith("https://"))
 			link = "https://" + link;
 
-		if(link.startsWith("DEFAULT_WEBSITE_URL_NOT_SET")) {
+		if(link.startsWith(BuildConfig.WEBSITE_BASE_URL)) {
 			RelativeLayout.LayoutParams parallaxParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			Integer id = extractIdFromUri(link, ARTICLE_ID_PATTERN, 1);
