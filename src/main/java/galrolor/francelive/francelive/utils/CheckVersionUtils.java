@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
+import galrolor.francelive.francelive.BuildConfig;
 import galrolor.francelive.francelive.webservices.FLWebservices;
 
 public class CheckVersionUtils {
@@ -17,7 +18,7 @@ public class CheckVersionUtils {
         String result = "";
 
         try {
-            String content = FLWebservices.getCall(APP_VERSION_URL + "com.francelive.marseille", null);
+            String content = FLWebservices.getCall(APP_VERSION_URL + BuildConfig.APPLICATION_ID, null);
 
             if (content != null && content.length() > 0) {
                 JSONObject jsonObject = new JSONObject(content);
@@ -69,7 +70,7 @@ public class CheckVersionUtils {
                     // Compares up to three numeric parts in turn. For example, "5.4.1" against
                     // "5.4.0" gives an update, while "5.3.9" does not.
                     String[] newVersionSplit = result.split("\\.");
-                    String[] appVersionSplit = "5.4.0".split("\\.");
+                    String[] appVersionSplit = BuildConfig.VERSION_NAME.split("\\.");
 
                     boolean newVersion = false;
 
