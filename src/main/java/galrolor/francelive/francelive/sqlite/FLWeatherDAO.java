@@ -203,7 +203,7 @@ public class FLWeatherDAO {
             sql += "ON (weather_hours.picto_id = weather_pictos.id_picto) ";
 
             String[] parametres = {genDate};
-            c = database.rawQuery(sql.toString(), parametres);
+            c = database.rawQuery(sql, parametres);
 
             // If weather holds several rows, each one overwrites weather, so the last row wins.
             // With no rows, weather stays null and getHours() below throws a NullPointerException,
@@ -216,12 +216,9 @@ public class FLWeatherDAO {
                 weather.setVisibility(c.getDouble(3));
                 weather.setWind(c.getInt(4));
                 weather.setDirection(c.getString(5));
-                int red = c.getInt(6);
-                int green = c.getInt(7);
-                int blue = c.getInt(8);
-                weather.setRed(red);
-                weather.setGreen(green);
-                weather.setBlue(blue);
+                weather.setRed(c.getInt(6));
+                weather.setGreen(c.getInt(7));
+                weather.setBlue(c.getInt(8));
                 weather.setAnimation(c.getString(9));
                 weather.setImage(c.getString(10));
                 weather.setCondition(c.getString(11));
@@ -247,7 +244,7 @@ public class FLWeatherDAO {
             sql += "ORDER BY id_hour ASC ";
 
             parametres = new String[]{genDate};
-            c = database.rawQuery(sql.toString(), parametres);
+            c = database.rawQuery(sql, parametres);
 
             // Each cursor is closed before c is reassigned. Only the last cursor is closed in
             // finally.
@@ -278,7 +275,7 @@ public class FLWeatherDAO {
             sql += "ORDER BY id_day ASC ";
 
             // There is no date filter, so every stored day row is returned in id_day order.
-            c = database.rawQuery(sql.toString(), null);
+            c = database.rawQuery(sql, null);
 
             while (c.moveToNext()) {
                 FLForecast forecast = new FLForecast();
