@@ -691,7 +691,7 @@ public class FLArticleDAO {
             db.execSQL("BEGIN;");
 
             // News older than 30 days are removed
-            long checkTimestamp = (long) ((double) System.currentTimeMillis() - Double.valueOf(30.0 * 24.0 * 60.0 * 60.0 * 1000.0));
+            long checkTimestamp = (long) (System.currentTimeMillis() - 30.0 * 24.0 * 60.0 * 60.0 * 1000.0);
 
             // Child rows are deleted first, while the old news rows still exist for the date
             // subquery. The NOT IN branch also removes links whose news row is already gone.
