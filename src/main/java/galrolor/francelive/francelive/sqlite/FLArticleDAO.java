@@ -49,7 +49,7 @@ public class FLArticleDAO {
             JSONArray favoritesJSONArray = FLUtils.getJSONArrayFromJSON(responseJSONObject, "favorites");
             JSONArray widgetsJSONArray = FLUtils.getJSONArrayFromJSON(responseJSONObject, "widgets");
             JSONArray top3JSONArray = FLUtils.getJSONArrayFromJSON(responseJSONObject, "top3");
-            JSONObject weatherJSONArray = FLUtils.getJSONObjectFromJSON(responseJSONObject, "weather");
+            JSONObject weatherJSONObject = FLUtils.getJSONObjectFromJSON(responseJSONObject, "weather");
             JSONArray sponsoriseJSONArray = FLUtils.getJSONArrayFromJSON(responseJSONObject, "articles_sponsorises");
             JSONArray sponsoriseCategoriesJSONArray = FLUtils.getJSONArrayFromJSON(responseJSONObject, "categories_articles_sponsorises");
 
@@ -73,8 +73,8 @@ public class FLArticleDAO {
                 }
                 FLWidgetDAO.saveWidgets(context, widgetsJSONArray);
                 saveTop3(context, top3JSONArray);
-                if (weatherJSONArray != null) {
-                    FLWeatherDAO.saveWeather(context, weatherJSONArray);
+                if (weatherJSONObject != null) {
+                    FLWeatherDAO.saveWeather(context, weatherJSONObject);
                 }
                 saveSponsorises(context, sponsoriseJSONArray);
                 saveSponsorisesCategories(context, sponsoriseCategoriesJSONArray);
