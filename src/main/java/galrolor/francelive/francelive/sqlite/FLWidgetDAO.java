@@ -53,7 +53,7 @@ public class FLWidgetDAO {
             String queryString = "DELETE FROM widgets ";
             db.execSQL(queryString);
 
-            queryString = "INSERT INTO " + "widgets" + " (";
+            queryString = "INSERT INTO widgets (";
             queryString += "widget_type, ";
             queryString += "category_id, ";
             queryString += "position, ";
@@ -73,18 +73,12 @@ public class FLWidgetDAO {
 
                     // All six values are bound as strings, in the same order as the column list
                     // above.
-                    String item = FLUtils.getStringValueFromJSON(currentWidget, "type");
-                    widgetArgs.add(item);
-                    item = FLUtils.getStringValueFromJSON(currentWidget, "category");
-                    widgetArgs.add(item);
-                    item = FLUtils.getStringValueFromJSON(currentWidget, "position");
-                    widgetArgs.add(item);
-                    item = FLUtils.getStringValueFromJSON(currentWidget, "start");
-                    widgetArgs.add(item);
-                    item = FLUtils.getStringValueFromJSON(currentWidget, "end");
-                    widgetArgs.add(item);
-                    item = FLUtils.getStringValueFromJSON(currentWidget, "day");
-                    widgetArgs.add(item);
+                    widgetArgs.add(FLUtils.getStringValueFromJSON(currentWidget, "type"));
+                    widgetArgs.add(FLUtils.getStringValueFromJSON(currentWidget, "category"));
+                    widgetArgs.add(FLUtils.getStringValueFromJSON(currentWidget, "position"));
+                    widgetArgs.add(FLUtils.getStringValueFromJSON(currentWidget, "start"));
+                    widgetArgs.add(FLUtils.getStringValueFromJSON(currentWidget, "end"));
+                    widgetArgs.add(FLUtils.getStringValueFromJSON(currentWidget, "day"));
 
                     String[] stringArrayWidgets = new String[widgetArgs.size()];
                     widgetArgs.toArray(stringArrayWidgets);
