@@ -167,36 +167,36 @@ public class FLWidgetDAO {
                     // reads every matching row.
                     if (position >= lastId) {
 
-                        FLWidget currentNews = new FLWidget();
+                        FLWidget widget = new FLWidget();
                         int iType = cursor.getInt(0);
                         Log.d("FLIVE", "find type : " + iType + " at " + position);
                         // Unknown type codes are shown as news, the same as code 0.
                         switch (iType) {
                             case 0:
-                                currentNews.setType(FLWidget.FLWidgetType.FLWidgetTypeNews);
+                                widget.setType(FLWidget.FLWidgetType.FLWidgetTypeNews);
                                 break;
                             case 1:
-                                currentNews.setType(FLWidget.FLWidgetType.FLWidgetTypeWeather);
+                                widget.setType(FLWidget.FLWidgetType.FLWidgetTypeWeather);
                                 break;
                             case 2:
-                                currentNews.setType(FLWidget.FLWidgetType.FLWidgetTypeTrafic);
+                                widget.setType(FLWidget.FLWidgetType.FLWidgetTypeTrafic);
                                 break;
                             case 3:
-                                currentNews.setType(FLWidget.FLWidgetType.FLWidgetTypeTop3);
+                                widget.setType(FLWidget.FLWidgetType.FLWidgetTypeTop3);
                                 break;
                             case 4:
-                                currentNews.setType(FLWidget.FLWidgetType.FLWidgetTypeRadio);
+                                widget.setType(FLWidget.FLWidgetType.FLWidgetTypeRadio);
                                 break;
                             case 5:
-                                currentNews.setType(FLWidget.FLWidgetType.FLWidgetTypeSource);
+                                widget.setType(FLWidget.FLWidgetType.FLWidgetTypeSource);
                                 break;
                             default:
-                                currentNews.setType(FLWidget.FLWidgetType.FLWidgetTypeNews);
+                                widget.setType(FLWidget.FLWidgetType.FLWidgetTypeNews);
                                 break;
                         }
 
-                        currentNews.setPosition(position);
-                        widgetsArray.add(currentNews);
+                        widget.setPosition(position);
+                        widgetsArray.add(widget);
                     }
                 } while (cursor.moveToNext());
             }
