@@ -81,7 +81,6 @@ import galrolor.francelive.francelive.utils.FLUtils;
 
     static public JSONObject getConfigWithLastUpdate(Context context, long last_update) {
         JSONObject json = null ;
-        String strBody = "" ;
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         
@@ -91,14 +90,14 @@ import galrolor.francelive.francelive.utils.FLUtils;
             url = url + "&last_update=" + last_update;
             // The ordinal of FLWidgetTypeSource is sent as max_widget, so reordering the
             // FLWidgetType enum changes the value the server receives.
-            url = url + "&max_widget=" + (FLWidget.FLWidgetType.FLWidgetTypeSource.ordinal()) ;
-            url = url + "&max_position=" + (99) ;
+            url = url + "&max_widget=" + FLWidget.FLWidgetType.FLWidgetTypeSource.ordinal() ;
+            url = url + "&max_position=" + 99 ;
             System.out.println("url getconfig " + url);
 
             // Credentials are attached only when an email is stored; otherwise auth stays the
             // empty string.
             boolean connecting = sharedPref.getString("email", "").length() > 0;
-            String auth = strBody ;
+            String auth = "" ;
             if (connecting) {
                 auth = getAuthorizationString(context);
             }
@@ -244,9 +243,7 @@ import galrolor.francelive.francelive.utils.FLUtils;
 
                 url += "&deviceversion=" + android.os.Build.VERSION.RELEASE;
 
-                String many = "1";
-
-                url += "&android=" + many;
+                url += "&android=1";
 
                 System.out.println("url register " + url);
 
