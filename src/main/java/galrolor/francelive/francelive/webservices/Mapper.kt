@@ -32,7 +32,7 @@ object Mapper {
             if (editor != null) {
                 val flEditor = FLEditor()
                 flEditor.name = editor.name
-                flEditor.logo = (editor.logo)
+                flEditor.logo = editor.logo
                 current.editor = flEditor
 
             }
@@ -92,9 +92,9 @@ object Mapper {
 
     fun getCategoryFrom(configJSON: JSONObject): List<FLCategory> {
         val categories = ArrayList<FLCategory>()
-        val jsonAuthors = FLUtils.getJSONArrayFromJSON(configJSON, "categories")
-        for (j in 0 until jsonAuthors.length()) {
-            val objCategory = jsonAuthors.getJSONObject(j)
+        val jsonCategories = FLUtils.getJSONArrayFromJSON(configJSON, "categories")
+        for (j in 0 until jsonCategories.length()) {
+            val objCategory = jsonCategories.getJSONObject(j)
 
             val category = FLCategory()
             category.idCategory = FLUtils.getStringValueFromJSON(objCategory, "id").toInt()
