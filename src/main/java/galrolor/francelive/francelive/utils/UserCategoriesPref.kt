@@ -50,8 +50,8 @@ object UserCategoriesPref {
      */
     fun loadUserCategories(context: Context): List<String> {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        val i = prefs.getString(KEY_CATEGORIES, "[]")
-        val keywords = Gson().fromJson(i, Array<String>::class.java)
+        val json = prefs.getString(KEY_CATEGORIES, "[]")
+        val keywords = Gson().fromJson(json, Array<String>::class.java)
         return keywords.toList()
     }
 
