@@ -146,7 +146,6 @@ public class FLActivity extends AppCompatActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		if(anim) {
-			Fragment currentFragment = historyFragment.get(historyFragment.size() - 1);
 			fragmentTransaction.setCustomAnimations(R.anim.top_translate_back, R.anim.bottom_translate_back);
 		}
 		// The top fragment is removed both from the transaction and from the history before the
@@ -377,7 +376,6 @@ public class FLActivity extends AppCompatActivity {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			// Si la transition est animée
             if(anim) {
-                Fragment currentFragment = historyFragment.get(historyFragment.size() - 1);
                 fragmentTransaction.setCustomAnimations(R.anim.left_translate_back, R.anim.right_translate_back);
             }
             fragmentTransaction.remove(historyFragment.get(historyFragment.size() - 1));

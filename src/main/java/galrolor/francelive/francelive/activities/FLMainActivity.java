@@ -583,8 +583,6 @@ public class FLMainActivity extends FLActivity {
         }
 
         if (historyFragment != null && historyFragment.size() > 0) {
-            Fragment currentFragment = this.historyFragment.get(this.historyFragment.size() - 1);
-
             switch (requestCode) {
                 // 1992 is the request code used by startVideo for the player. This branch is
                 // reached only when a fragment history exists.
@@ -997,7 +995,6 @@ public class FLMainActivity extends FLActivity {
         currentNews = news;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        RelativeLayout.LayoutParams parambtnClose = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         container = new RelativeLayout(this);
         container.setBackgroundColor(Color.BLACK);

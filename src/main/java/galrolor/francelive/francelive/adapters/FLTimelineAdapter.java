@@ -367,13 +367,10 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 
 				FLWidget.FLTrafficViewHolder holder = new FLWidget.FLTrafficViewHolder();
 
-				int width =  FLUtils.getValueInDP(this.activity,6);
 				holder.widgetTrafficTopView = view.findViewById(R.id.widgetTrafficTopView);
 				// The top view is missing when the blank fallback view is shown, so the click
 				// wiring is skipped in that case.
 				if (holder.widgetTrafficTopView != null) {
-					int height = FLUtils.getValueInDP(this.activity, 165);
-
 					holder.widgetTrafficContentLayout = (RelativeLayout)view.findViewById(R.id.widgetTrafficContentLayout);
 					holder.widgetTrafficMapParent = (RelativeLayout)view.findViewById(R.id.widgetTrafficMapParent);
 					holder.widgetTrafficClickableView = view.findViewById(R.id.widgetTrafficClickableView);
