@@ -230,21 +230,21 @@ public class FLMainActivity extends FLActivity {
         initNavbar();
 
         // Loader
-        mainLoadLayout = (RelativeLayout)findViewById(R.id.mainLoadLayout);
+        mainLoadLayout = findViewById(R.id.mainLoadLayout);
 
         // Pop up
-        mainPopupLayout = (RelativeLayout)findViewById(R.id.mainPopupLayout);
+        mainPopupLayout = findViewById(R.id.mainPopupLayout);
 
         // Message view
-        mainMessageView = (FLMessageView)findViewById(R.id.mainMessageView);
+        mainMessageView = findViewById(R.id.mainMessageView);
 
         // Video view
-        mainVideoView = (RelativeLayout)findViewById(R.id.mainVideoView);
+        mainVideoView = findViewById(R.id.mainVideoView);
 
         // Tuto view
-        mainViewPager = (FLCustomViewPager)findViewById(R.id.mainViewPager);
-        mainViewPagerParent = (RelativeLayout)findViewById(R.id.mainViewPagerParent);
-        mainViewPagerPageControl = (LinearLayout)findViewById(R.id.mainViewPagerPageControl);
+        mainViewPager = findViewById(R.id.mainViewPager);
+        mainViewPagerParent = findViewById(R.id.mainViewPagerParent);
+        mainViewPagerPageControl = findViewById(R.id.mainViewPagerPageControl);
         // The four tutorial pages and their dots, shown on the first start only
         // boolForKey answers true for a key never saved, so the flag says the tutorial is still to show.
         if (FLSettingsManager.boolForKey(this, "showTuto")) {
@@ -282,7 +282,7 @@ public class FLMainActivity extends FLActivity {
         }
 
         // Splash image
-        mainSplashImageLayout = (RelativeLayout)findViewById(R.id.mainSplashImageLayout);
+        mainSplashImageLayout = findViewById(R.id.mainSplashImageLayout);
     }
 
     public void updateLoader(boolean show) {
@@ -305,14 +305,14 @@ public class FLMainActivity extends FLActivity {
      */
 
     private void initNavbar() {
-        navBackButton = (RelativeLayout) findViewById(R.id.navBackButton);
-        navBarLogo = (ImageView)findViewById(R.id.navBarLogo);
-        navBarReporter = (ImageView) findViewById(R.id.navBarReporter);
-        navSettingsButton = (RelativeLayout) findViewById(R.id.navSettingsButton);
-        addCategoryButton = (RelativeLayout)findViewById(R.id.navAddCategoryButton);
-        navProgressBar = (ProgressBar)findViewById(R.id.navProgressBar);
-        navRightButtonsLayout = (LinearLayout)findViewById(R.id.navRightButtonsLayout);
-        navRightTitleTextView = (TextView)findViewById(R.id.navRightTitleTextView);
+        navBackButton = findViewById(R.id.navBackButton);
+        navBarLogo = findViewById(R.id.navBarLogo);
+        navBarReporter = findViewById(R.id.navBarReporter);
+        navSettingsButton = findViewById(R.id.navSettingsButton);
+        addCategoryButton = findViewById(R.id.navAddCategoryButton);
+        navProgressBar = findViewById(R.id.navProgressBar);
+        navRightButtonsLayout = findViewById(R.id.navRightButtonsLayout);
+        navRightTitleTextView = findViewById(R.id.navRightTitleTextView);
 
         navSettingsButton.setOnClickListener(view -> settingsAction());
     }

@@ -3,7 +3,6 @@ package galrolor.francelive.francelive.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -36,8 +35,8 @@ class FLPlayerActivity : FLActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
 
-        mainMediaVideoView = findViewById<View>(R.id.mainMediaVideoView) as StyledPlayerView
-        mainMediaDoneTextView = findViewById<View>(R.id.mainMediaDoneTextView) as TextView
+        mainMediaVideoView = findViewById(R.id.mainMediaVideoView)
+        mainMediaDoneTextView = findViewById(R.id.mainMediaDoneTextView)
     }
 
     override fun onResume() {

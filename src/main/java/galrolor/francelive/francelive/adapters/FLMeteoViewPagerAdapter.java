@@ -59,7 +59,7 @@ public class FLMeteoViewPagerAdapter extends PagerAdapter implements ViewPager.O
         // The page is inflated without a parent and added to the pager below at index 0.
         View pagerView = inflater.inflate(R.layout.adapter_meteo, null);
         ViewHolder mViewHolder = new ViewHolder();
-        mViewHolder.adapterMeteoLayout = (RelativeLayout) pagerView.findViewById(R.id.adapterMeteoLayout);
+        mViewHolder.adapterMeteoLayout = pagerView.findViewById(R.id.adapterMeteoLayout);
         mViewHolder.adapterMeteoLayout.removeAllViews();
         RelativeLayout view = null;
         RelativeLayout.LayoutParams layoutParamas = new RelativeLayout.LayoutParams(
@@ -111,7 +111,7 @@ public class FLMeteoViewPagerAdapter extends PagerAdapter implements ViewPager.O
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == (View) object;
+        return view == object;
     }
 
     @Override

@@ -12,12 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -50,8 +47,6 @@ import galrolor.francelive.francelive.utils.FLDateUtils;
 import galrolor.francelive.francelive.utils.FLUtils;
 import galrolor.francelive.francelive.views.FLArticleView;
 import galrolor.francelive.francelive.views.FLMapView;
-import galrolor.francelive.francelive.views.FLMeteoVideoView;
-import galrolor.francelive.francelive.views.FLNewsTop3LineView;
 
 /**
  * Array adapter for the timeline. It renders news rows, top-three, traffic, source and weather
@@ -83,7 +78,7 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 		this.items = objects;
 		this.fragment = fragment;
 
-		mInflater = (LayoutInflater.from(context));
+		mInflater = LayoutInflater.from(context);
 		this.twoColumns = twoColumns;
 		this.isHome = isHome;
 		this.imageLoader = new ImageLoader(context);
@@ -113,23 +108,23 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 
 				holder = new FLNews.FLNewsViewHolder();
 				holder.newsTopView = view.findViewById(R.id.newsTopView);
-				holder.newsResizableLayout = (RelativeLayout)view.findViewById(R.id.newsResizableLayout);
-				holder.newsKeywordsTextView = (TextView) view.findViewById(R.id.newsKeywordsTextView);
-				holder.newsBackgroundCellView = (RelativeLayout) view.findViewById(R.id.newsBackgroundCellView);
-				holder.newsTopVideoLayout = (CardView) view.findViewById(R.id.newsTopVideoLayout);
-				holder.newsTopImageView = (ImageView) view.findViewById(R.id.newsTopImageView);
+				holder.newsResizableLayout = view.findViewById(R.id.newsResizableLayout);
+				holder.newsKeywordsTextView = view.findViewById(R.id.newsKeywordsTextView);
+				holder.newsBackgroundCellView = view.findViewById(R.id.newsBackgroundCellView);
+				holder.newsTopVideoLayout = view.findViewById(R.id.newsTopVideoLayout);
+				holder.newsTopImageView = view.findViewById(R.id.newsTopImageView);
 				holder.newsTopClickableVideoView = view.findViewById(R.id.newsTopClickableVideoView);
-				holder.newsVideoImageView = (ImageView) view.findViewById(R.id.newsVideoImageView);
-				holder.newsImageContentLayout = (CardView) view.findViewById(R.id.newsImageContentLayout);
-				holder.newsImageView = (ImageView) view.findViewById(R.id.newsImageView);
-				holder.newsVideoCellImageView = (ImageView) view.findViewById(R.id.newsVideoCellImageView);
-				holder.newsContentLayout = (LinearLayout) view.findViewById(R.id.newsContentLayout);
-				holder.newsEditorImageView = (ImageView) view.findViewById(R.id.newsEditorImageView);
-				holder.newsEditorTextView = (TextView) view.findViewById(R.id.newsEditorTextView);
-				holder.newsRightLayout = (RelativeLayout) view.findViewById(R.id.newsRightLayout);
-				holder.newsDateTextView = (TextView) view.findViewById(R.id.newsDateTextView);
-				holder.newsTitleTextView = (TextView) view.findViewById(R.id.newsTitleTextView);
-				holder.newsSignetImageView = (ImageView) view.findViewById(R.id.newsSignetImageView);
+				holder.newsVideoImageView = view.findViewById(R.id.newsVideoImageView);
+				holder.newsImageContentLayout = view.findViewById(R.id.newsImageContentLayout);
+				holder.newsImageView = view.findViewById(R.id.newsImageView);
+				holder.newsVideoCellImageView = view.findViewById(R.id.newsVideoCellImageView);
+				holder.newsContentLayout = view.findViewById(R.id.newsContentLayout);
+				holder.newsEditorImageView = view.findViewById(R.id.newsEditorImageView);
+				holder.newsEditorTextView = view.findViewById(R.id.newsEditorTextView);
+				holder.newsRightLayout = view.findViewById(R.id.newsRightLayout);
+				holder.newsDateTextView = view.findViewById(R.id.newsDateTextView);
+				holder.newsTitleTextView = view.findViewById(R.id.newsTitleTextView);
+				holder.newsSignetImageView = view.findViewById(R.id.newsSignetImageView);
 				view.setTag(holder);
 			}
 			else {
@@ -320,12 +315,12 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 				if (list != null && list.size() == 3) {
 					FLTop3.FLTop3ViewHolder holder = new FLTop3.FLTop3ViewHolder();
 					holder.widgetTopTop3View = view.findViewById(R.id.widgetTopTop3View);
-					holder.widgetTop3Layout = (RelativeLayout)view.findViewById(R.id.widgetTop3Layout);
-					holder.widgetTop3ParentLayout = (LinearLayout)view.findViewById(R.id.widgetTop3ParentLayout);
-					holder.widgetTop3ContentLayout = (LinearLayout)view.findViewById(R.id.widgetTop3ContentLayout);
-					holder.newsTop1View = (FLNewsTop3LineView) view.findViewById(R.id.newsTop1View);
-					holder.newsTop2View = (FLNewsTop3LineView) view.findViewById(R.id.newsTop2View);
-					holder.newsTop3View = (FLNewsTop3LineView) view.findViewById(R.id.newsTop3View);
+					holder.widgetTop3Layout = view.findViewById(R.id.widgetTop3Layout);
+					holder.widgetTop3ParentLayout = view.findViewById(R.id.widgetTop3ParentLayout);
+					holder.widgetTop3ContentLayout = view.findViewById(R.id.widgetTop3ContentLayout);
+					holder.newsTop1View = view.findViewById(R.id.newsTop1View);
+					holder.newsTop2View = view.findViewById(R.id.newsTop2View);
+					holder.newsTop3View = view.findViewById(R.id.newsTop3View);
 
 					// Each line gets its rank from 1 to 3, and a tap opens that article through
 					// showTopArticle.
@@ -371,8 +366,8 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 				// The top view is missing when the blank fallback view is shown, so the click
 				// wiring is skipped in that case.
 				if (holder.widgetTrafficTopView != null) {
-					holder.widgetTrafficContentLayout = (RelativeLayout)view.findViewById(R.id.widgetTrafficContentLayout);
-					holder.widgetTrafficMapParent = (RelativeLayout)view.findViewById(R.id.widgetTrafficMapParent);
+					holder.widgetTrafficContentLayout = view.findViewById(R.id.widgetTrafficContentLayout);
+					holder.widgetTrafficMapParent = view.findViewById(R.id.widgetTrafficMapParent);
 					holder.widgetTrafficClickableView = view.findViewById(R.id.widgetTrafficClickableView);
 					// A tap opens a full-size map popup. This happens only when the adapter
 					// belongs to a timeline fragment.
@@ -396,14 +391,14 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 				// Each section is scaled for its parent layout type and for the column mode.
 				FLUtils.scaleView(activity, holder.sourceTopView, FLUtils.LayoutType.LinearLayout, twoColumns);
 
-				holder.widgetSourceParentLayout = (RelativeLayout)view.findViewById(R.id.widgetSourceParentLayout);
+				holder.widgetSourceParentLayout = view.findViewById(R.id.widgetSourceParentLayout);
 				FLUtils.scaleView(activity, holder.widgetSourceParentLayout, FLUtils.LayoutType.LinearLayout, twoColumns);
 
-				holder.widgetSourceShadow = (View) view.findViewById(R.id.widgetSourceShadow);
+				holder.widgetSourceShadow = view.findViewById(R.id.widgetSourceShadow);
 
-				holder.widgetSourceContentLayout = (RelativeLayout)view.findViewById(R.id.widgetSourceContentLayout);
+				holder.widgetSourceContentLayout = view.findViewById(R.id.widgetSourceContentLayout);
 
-				holder.widgetSourceTextView = (TextView)view.findViewById(R.id.widgetSourceTextView);
+				holder.widgetSourceTextView = view.findViewById(R.id.widgetSourceTextView);
 				FLUtils.scaleView(activity, holder.widgetSourceTextView, FLUtils.LayoutType.RelativeLayout, twoColumns);
 			}
 			else if (widget.getType() == FLWidget.FLWidgetType.FLWidgetTypeWeather) { // METEO
@@ -415,11 +410,11 @@ public class FLTimelineAdapter extends ArrayAdapter<Object> {
 				holder.widgetMeteoTopView = view.findViewById(R.id.widgetMeteoTopView);
 				FLUtils.scaleView(activity, holder.widgetMeteoTopView, FLUtils.LayoutType.LinearLayout, twoColumns);
 
-				holder.widgetMeteoContentLayout = (RelativeLayout)view.findViewById(R.id.widgetMeteoContentLayout);
+				holder.widgetMeteoContentLayout = view.findViewById(R.id.widgetMeteoContentLayout);
 				// The background colour comes from the RGB components of the stored weather.
 				holder.widgetMeteoContentLayout.setBackgroundColor(Color.rgb(weather.getRed(), weather.getGreen(), weather.getBlue()));
 
-				holder.widgetMeteoView = (FLMeteoVideoView)view.findViewById(R.id.widgetMeteoView);
+				holder.widgetMeteoView = view.findViewById(R.id.widgetMeteoView);
 				holder.widgetMeteoView.loadWeather(weather, twoColumns);
 			}
 		}

@@ -74,7 +74,7 @@ public class FLArticleFragment extends Fragment {
 
     private void construct() {
 
-        articlePager = (FLCustomViewPager) getView().findViewById(R.id.articlePager);
+        articlePager = getView().findViewById(R.id.articlePager);
         adapter = new FLArticlePagerAdapter(activity, news, fragment);
         // The adapter gets the pager before setAdapter so it can drive page changes from the first
         // bind.

@@ -79,13 +79,13 @@ public class FLMainSearchFragment extends Fragment {
 	//Navbar
 	
 	public void initNavbar() {
-		navBackButton = (RelativeLayout) getView().findViewById(R.id.navBackButton);
-		navCloseButton = (RelativeLayout) getView().findViewById(R.id.navCloseButton);
-		ImageView navBarLogo = (ImageView) getView().findViewById(R.id.navBarLogo);
-        ImageView navBarReporter = (ImageView) getView().findViewById(R.id.navBarReporter);
-        LinearLayout rightButtonsLayout = (LinearLayout) getView().findViewById(R.id.navRightButtonsLayout);
-        navRightTitleTextView = (TextView) getView().findViewById(R.id.navRightTitleTextView);
-        navAddCategoryButton = (RelativeLayout) getView().findViewById(R.id.navAddCategoryButton);
+		navBackButton = getView().findViewById(R.id.navBackButton);
+		navCloseButton = getView().findViewById(R.id.navCloseButton);
+		ImageView navBarLogo = getView().findViewById(R.id.navBarLogo);
+        ImageView navBarReporter = getView().findViewById(R.id.navBarReporter);
+        LinearLayout rightButtonsLayout = getView().findViewById(R.id.navRightButtonsLayout);
+        navRightTitleTextView = getView().findViewById(R.id.navRightTitleTextView);
+        navAddCategoryButton = getView().findViewById(R.id.navAddCategoryButton);
         
         navBarLogo.setVisibility(View.GONE);
         navBarReporter.setVisibility(View.GONE);

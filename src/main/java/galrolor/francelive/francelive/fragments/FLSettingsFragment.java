@@ -94,17 +94,17 @@ public class FLSettingsFragment extends Fragment {
     }
 
     private void construct() {
-        TextView settingsLiveReporterTextView = (TextView) getView().findViewById(R.id.settingsLiveReporterTextView);
+        TextView settingsLiveReporterTextView = getView().findViewById(R.id.settingsLiveReporterTextView);
         // Upper-cased with the French locale so the result does not depend on the device language.
         settingsLiveReporterTextView.setText(getResources().getString(R.string.live_reporter).toUpperCase(Locale.FRANCE));
 
         // Notifications
-        settingsPushButton = (FLSettingsButton) getView().findViewById(R.id.settingsPushButton);
+        settingsPushButton = getView().findViewById(R.id.settingsPushButton);
         settingsPushButton.init(activity, R.drawable.ic_alert, R.drawable.settings_bg,
                 getResources().getString(R.string.push_actualites), FLSettingsButton.FLSettingButtonType.TypeSwitch);
 
         // Taille du texte
-        settingsTailleButton = (FLSettingsButton) getView().findViewById(R.id.settingsTailleButton);
+        settingsTailleButton = getView().findViewById(R.id.settingsTailleButton);
         settingsTailleButton.init(activity, R.drawable.ic_font_size, R.drawable.settings_bg_legend,
                 getResources().getString(R.string.taille_texte), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
@@ -113,32 +113,32 @@ public class FLSettingsFragment extends Fragment {
                 getResources().getString(R.string.gestion_rubrique), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
         // Mentions légales
-        FLSettingsButton settingsMentionsLegalesButton = (FLSettingsButton) getView().findViewById(R.id.settingsMentionsLegalesButton);
+        FLSettingsButton settingsMentionsLegalesButton = getView().findViewById(R.id.settingsMentionsLegalesButton);
         settingsMentionsLegalesButton.init(activity, R.drawable.ic_legals, R.drawable.settings_bg,
                 getResources().getString(R.string.mentions_legales), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
         // Données Personnelles
-        FLSettingsButton settingsDonneesPersonnellesButton = (FLSettingsButton) getView().findViewById(R.id.settingsDonneesPersonnellesButton);
+        FLSettingsButton settingsDonneesPersonnellesButton = getView().findViewById(R.id.settingsDonneesPersonnellesButton);
         settingsDonneesPersonnellesButton.init(activity, R.drawable.ic_doc, R.drawable.settings_bg,
                 getResources().getString(R.string.donnees_personnelles), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
         // Cookies
-        FLSettingsButton settingsCookiesButton = (FLSettingsButton) getView().findViewById(R.id.settingsCookiesButton);
+        FLSettingsButton settingsCookiesButton = getView().findViewById(R.id.settingsCookiesButton);
         settingsCookiesButton.init(activity, R.drawable.ic_cookies, R.drawable.settings_bg,
                 getResources().getString(R.string.cookies), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
         // Confidentialité
-        FLSettingsButton settingsRGPDButton = (FLSettingsButton) getView().findViewById(R.id.settingsRGPDButton);
+        FLSettingsButton settingsRGPDButton = getView().findViewById(R.id.settingsRGPDButton);
         settingsRGPDButton.init(activity, R.drawable.ic_profil, R.drawable.settings_bg,
                 getResources().getString(R.string.confidentialite), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
         // Assistance technique
-        FLSettingsButton settingsAssistanceButton = (FLSettingsButton) getView().findViewById(R.id.settingsAssistanceButton);
+        FLSettingsButton settingsAssistanceButton = getView().findViewById(R.id.settingsAssistanceButton);
         settingsAssistanceButton.init(activity, R.drawable.ic_lifesaver, R.drawable.settings_bg_blue,
                 getResources().getString(R.string.assistance_technique), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
         // Suggérer une source
-        FLSettingsButton settingsSourceButton = (FLSettingsButton) getView().findViewById(R.id.settingsSourceButton);
+        FLSettingsButton settingsSourceButton = getView().findViewById(R.id.settingsSourceButton);
         settingsSourceButton.init(activity, R.drawable.ic_rss, R.drawable.settings_bg_orange,
                 getResources().getString(R.string.suggerer_source), FLSettingsButton.FLSettingButtonType.TypeNormal);
 
@@ -280,7 +280,7 @@ public class FLSettingsFragment extends Fragment {
             version = "1.0";
         }
 
-        TextView settingsVersionTextView = (TextView) getView().findViewById(R.id.settingsVersionTextView);
+        TextView settingsVersionTextView = getView().findViewById(R.id.settingsVersionTextView);
         // Fills the "@app" and "@version" placeholders of the reseau_app string, e.g. "@app
         // @version" becomes "<app name> 1.0".
         settingsVersionTextView.setText(getResources().getString(R.string.reseau_app).replace("@app", getResources().getString(R.string.app_name)).replace("@version", version));

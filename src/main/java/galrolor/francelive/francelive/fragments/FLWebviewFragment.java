@@ -79,7 +79,7 @@ public class FLWebviewFragment extends Fragment {
     public void setPost(String sPost) { post = sPost; }
 
     private void construct() {
-        WebView webView = (WebView)getView().findViewById(R.id.webView);
+        WebView webView = getView().findViewById(R.id.webView);
         // The API check always passes on current SDKs; the software layer avoids
         // hardware-accelerated rendering for this page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
