@@ -62,7 +62,7 @@ public class FLMeteoViewPagerAdapter extends PagerAdapter implements ViewPager.O
         mViewHolder.adapterMeteoLayout = pagerView.findViewById(R.id.adapterMeteoLayout);
         mViewHolder.adapterMeteoLayout.removeAllViews();
         RelativeLayout view = null;
-        RelativeLayout.LayoutParams layoutParamas = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The page type depends only on position % 5, not on the contents of items. For example,
         // position 1073741821 gives 1, the fourth view.
@@ -70,30 +70,30 @@ public class FLMeteoViewPagerAdapter extends PagerAdapter implements ViewPager.O
         switch (mod) {
             case 0:
                 view = new FLMeteoFirstView(this.context, this.weather);
-                view.setLayoutParams(layoutParamas);
+                view.setLayoutParams(layoutParams);
                 break;
             case 1:
                 FLMeteoFourthView fourthview = new FLMeteoFourthView(this.context, this.weather, this.meteoView, this.twoColumns);
                 view = fourthview;
-                view.setLayoutParams(layoutParamas);
+                view.setLayoutParams(layoutParams);
                 // meteoView keeps only the most recently built fourth view. Any later instance at
                 // another position replaces it.
                 this.meteoView.setFourthView(fourthview);
                 break;
             case 2:
                 view = new FLMeteoSecondView(this.context, this.weather);
-                view.setLayoutParams(layoutParamas);
+                view.setLayoutParams(layoutParams);
                 break;
             case 3:
                 view = new FLMeteoThirdView(this.context, this.weather, this.twoColumns);
 
-                view.setLayoutParams(layoutParamas);
+                view.setLayoutParams(layoutParams);
                 break;
             case 4:
                 FLMeteoFifthView fifthview = new FLMeteoFifthView(this.context, this.weather, this.meteoView, this.twoColumns);
 
                 view = fifthview;
-                view.setLayoutParams(layoutParamas);
+                view.setLayoutParams(layoutParams);
                 // As with the fourth view, only the latest fifth view stays registered on
                 // meteoView.
                 this.meteoView.setFifthView(fifthview);

@@ -31,7 +31,7 @@ class FLUserCategoriesAdapter(val context: Context, val listener: (FLUserCategor
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(context, UsercategoriesItemBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 

@@ -365,7 +365,7 @@ public class FLSettingsFragment extends Fragment {
         String url = "";
         String post = "";
         boolean openInBrowser = false;
-        String contactMail = "";
+        String pageName = "";
         String contactSubject = "";
         String contactEmailSubject = "";
 
@@ -373,17 +373,17 @@ public class FLSettingsFragment extends Fragment {
             case 0:
                 url = getResources().getString(R.string.k_url_demovideo);
                 FLTracking.trackView(activity, "credits");
-                contactMail = "Réglages | Credits";
+                pageName = "Réglages | Credits";
                 break;
             case 1:
                 url = getResources().getString(R.string.k_url_mentions_legales);
                 FLTracking.trackView(activity, "mentions");
-                contactMail = "Réglages | Mentions";
+                pageName = "Réglages | Mentions";
                 openInBrowser = true;
                 break;
             case 2:
                 url = getResources().getString(R.string.k_url_donnees_personnelles);
-                contactMail = "Réglages | Données personnelles";
+                pageName = "Réglages | Données personnelles";
                 openInBrowser = true;
                 break;
             case 3:
@@ -391,30 +391,30 @@ public class FLSettingsFragment extends Fragment {
                 contactSubject = "Contact";
                 FLTracking.trackView(activity,"credits");
                 contactEmailSubject = "Contact depuis l'application Android";
-                contactMail = "Réglages | Contact";
+                pageName = "Réglages | Contact";
                 break;
             case 4:
                 url = getResources().getString(R.string.k_url_contact);
                 contactSubject = "Proposition d'une source";
                 FLTracking.trackView(activity, "news_details_photo");
                 contactEmailSubject = "Proposition d'une source depuis l'application Android";
-                contactMail = "Réglages | Proposition d'une source";
+                pageName = "Réglages | Proposition d'une source";
                 break;
             case 5:
                 url = getResources().getString(R.string.k_url_newsletter);
                 contactSubject = "Inscription à la newsletter";
                 contactEmailSubject = "Inscription à la newsletter depuis l'application Android";
-                contactMail = "Réglages | Inscription à la newsletter";
+                pageName = "Réglages | Inscription à la newsletter";
                 break;
             case 6:
                 url = getResources().getString(R.string.k_url_cookies);
-                contactMail = "Réglages | Cookies";
+                pageName = "Réglages | Cookies";
                 openInBrowser = true;
                 break;
         }
 
         // AT Internet
-        FLTracking.trackViewATInternet(contactMail, new HashMap<String, String>() {
+        FLTracking.trackViewATInternet(pageName, new HashMap<String, String>() {
             {
                 put("template", "Réglages");
             }

@@ -155,28 +155,28 @@ class FLAppWidgetProvider : AppWidgetProvider() {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val actionRefreshPendingIntent = Intent(context, FLAppWidgetProvider::class.java)
-        actionRefreshPendingIntent.action = ACTION_REFRESH
-        actionRefreshPendingIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        val refreshIntent = Intent(context, FLAppWidgetProvider::class.java)
+        refreshIntent.action = ACTION_REFRESH
+        refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         remoteViews.setOnClickPendingIntent(
             R.id.refreshButton, PendingIntent.getBroadcast(
                 context,
                 appWidgetId,
-                actionRefreshPendingIntent,
+                refreshIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
 
-        val openArticlePendingIntent = Intent(context, FLAppWidgetProvider::class.java)
-        openArticlePendingIntent.action = ACTION_OPEN_ARTICLE
-        openArticlePendingIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        val openArticleIntent = Intent(context, FLAppWidgetProvider::class.java)
+        openArticleIntent.action = ACTION_OPEN_ARTICLE
+        openArticleIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // Each list row supplies a fill-in intent carrying EXTRA_ARTICLE_ID, which is merged into
         // this template when the row is tapped.
         remoteViews.setPendingIntentTemplate(
             R.id.articlesList, PendingIntent.getBroadcast(
                 context,
                 appWidgetId,
-                openArticlePendingIntent,
+                openArticleIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or Intent.FILL_IN_COMPONENT
             )
         )

@@ -124,7 +124,7 @@ class FLWidgetViewsFactory(val context: Context, intent: Intent) : RemoteViewsSe
     }
 
     private fun loadImage(news: FLNews, remoteViews: RemoteViews) {
-        val builder = news.image?.takeIf { it.isNotBlank() }?.let { path ->
+        val showImage = news.image?.takeIf { it.isNotBlank() }?.let { path ->
             println("[WIDGET] load : $path")
             return@let try {
                 val bitmap = bitmapsCache[path]
@@ -141,7 +141,7 @@ class FLWidgetViewsFactory(val context: Context, intent: Intent) : RemoteViewsSe
         } ?: false
 
         // Placeholder when the image path is blank or missing from the cache.
-        if (!builder) {
+        if (!showImage) {
             remoteViews.setImageViewResource(R.id.articleImageView, R.drawable.placeholder)
         }
     }
