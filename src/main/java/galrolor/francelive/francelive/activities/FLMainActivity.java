@@ -324,7 +324,7 @@ public class FLMainActivity extends FLActivity {
     private void selectFavoritesAction() {
         // Toggles between favourites and all news, shows the matching icon and label, then reloads
         // the root timeline.
-        isFavorites = isFavorites ? false : true;
+        isFavorites = !isFavorites;
         showMessage(true, (isFavorites) ? R.drawable.fav_on : R.drawable.fav_off, getResources().getString(((isFavorites) ? R.string.favoris : R.string.actualites)), TIME_ANIMATION);
 
         Fragment currentFragment = historyFragment.get(0);
@@ -343,7 +343,7 @@ public class FLMainActivity extends FLActivity {
      */
     public void setRightButtonHidden(final boolean bool) {
         boolean ignore = false;
-        if(rightTitleHidden == bool && bool == false)
+        if(rightTitleHidden == bool && !bool)
             ignore = true;
         if(rightTitleHidden != bool || ignore) {
             // When hiding, the title slides 80dp to the right while fading out. When showing, it
@@ -540,7 +540,7 @@ public class FLMainActivity extends FLActivity {
                     // Showing the back button re-centres the logo. Hiding it pins the logo 8dp
                     // from the left, because bool is always true in that branch.
                     if(hidden != bool) {
-                        if (bool == false) {
+                        if (!bool) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) navBarLogo.getLayoutParams();
                             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
                         } else {
@@ -683,7 +683,6 @@ public class FLMainActivity extends FLActivity {
         if (show)
             mainMessageView.loadWithPictoAndText(picto, text);
 
-        final boolean show2 = show;
         float value1 = show ? 4 : 1;
         float value2 = show ? 1 : 4;
         float value3 = show ? .75f : 1f;
@@ -705,7 +704,7 @@ public class FLMainActivity extends FLActivity {
 
         // The hide pass waits 500ms, so the message stays readable before it leaves. There is no
         // delay when time is 0.
-        if(!show2 && time > 0)
+        if(!show && time > 0)
             set.setStartOffset(500);
 
         mainMessageView.startAnimation(set);
@@ -720,7 +719,7 @@ public class FLMainActivity extends FLActivity {
             public void onAnimationEnd(Animation animation) {
                 isAnimating = false;
 
-                if (show2)
+                if (show)
                     showMessage(false, picto, text, time);
                 else
                     mainMessageView.setVisibility(View.GONE);
@@ -964,7 +963,7 @@ public class FLMainActivity extends FLActivity {
      * therefore return opposite answers.
      */
     public boolean isChanging() {
-        isChanging = (isChanging) ? false : true;
+        isChanging = !isChanging;
         return !isChanging;
     }
 
