@@ -230,21 +230,21 @@ public class FLMainActivity extends FLActivity {
         initNavbar();
 
         // Loader
-        mainLoadLayout = (RelativeLayout)findViewById(R.id.mainLoadLayout);
+        mainLoadLayout = findViewById(R.id.mainLoadLayout);
 
         // Pop up
-        mainPopupLayout = (RelativeLayout)findViewById(R.id.mainPopupLayout);
+        mainPopupLayout = findViewById(R.id.mainPopupLayout);
 
         // Message view
-        mainMessageView = (FLMessageView)findViewById(R.id.mainMessageView);
+        mainMessageView = findViewById(R.id.mainMessageView);
 
         // Video view
-        mainVideoView = (RelativeLayout)findViewById(R.id.mainVideoView);
+        mainVideoView = findViewById(R.id.mainVideoView);
 
         // Tuto view
-        mainViewPager = (FLCustomViewPager)findViewById(R.id.mainViewPager);
-        mainViewPagerParent = (RelativeLayout)findViewById(R.id.mainViewPagerParent);
-        mainViewPagerPageControl = (LinearLayout)findViewById(R.id.mainViewPagerPageControl);
+        mainViewPager = findViewById(R.id.mainViewPager);
+        mainViewPagerParent = findViewById(R.id.mainViewPagerParent);
+        mainViewPagerPageControl = findViewById(R.id.mainViewPagerPageControl);
         // The four tutorial pages and their dots, shown on the first start only
         // boolForKey answers true for a key never saved, so the flag says the tutorial is still to show.
         if (FLSettingsManager.boolForKey(this, "showTuto")) {
@@ -282,7 +282,7 @@ public class FLMainActivity extends FLActivity {
         }
 
         // Splash image
-        mainSplashImageLayout = (RelativeLayout)findViewById(R.id.mainSplashImageLayout);
+        mainSplashImageLayout = findViewById(R.id.mainSplashImageLayout);
     }
 
     public void updateLoader(boolean show) {
@@ -305,14 +305,14 @@ public class FLMainActivity extends FLActivity {
      */
 
     private void initNavbar() {
-        navBackButton = (RelativeLayout) findViewById(R.id.navBackButton);
-        navBarLogo = (ImageView)findViewById(R.id.navBarLogo);
-        navBarReporter = (ImageView) findViewById(R.id.navBarReporter);
-        navSettingsButton = (RelativeLayout) findViewById(R.id.navSettingsButton);
-        addCategoryButton = (RelativeLayout)findViewById(R.id.navAddCategoryButton);
-        navProgressBar = (ProgressBar)findViewById(R.id.navProgressBar);
-        navRightButtonsLayout = (LinearLayout)findViewById(R.id.navRightButtonsLayout);
-        navRightTitleTextView = (TextView)findViewById(R.id.navRightTitleTextView);
+        navBackButton = findViewById(R.id.navBackButton);
+        navBarLogo = findViewById(R.id.navBarLogo);
+        navBarReporter = findViewById(R.id.navBarReporter);
+        navSettingsButton = findViewById(R.id.navSettingsButton);
+        addCategoryButton = findViewById(R.id.navAddCategoryButton);
+        navProgressBar = findViewById(R.id.navProgressBar);
+        navRightButtonsLayout = findViewById(R.id.navRightButtonsLayout);
+        navRightTitleTextView = findViewById(R.id.navRightTitleTextView);
 
         navSettingsButton.setOnClickListener(view -> settingsAction());
     }
@@ -324,7 +324,7 @@ public class FLMainActivity extends FLActivity {
     private void selectFavoritesAction() {
         // Toggles between favourites and all news, shows the matching icon and label, then reloads
         // the root timeline.
-        isFavorites = isFavorites ? false : true;
+        isFavorites = !isFavorites;
         showMessage(true, (isFavorites) ? R.drawable.fav_on : R.drawable.fav_off, getResources().getString(((isFavorites) ? R.string.favoris : R.string.actualites)), TIME_ANIMATION);
 
         Fragment currentFragment = historyFragment.get(0);
@@ -343,7 +343,7 @@ public class FLMainActivity extends FLActivity {
      */
     public void setRightButtonHidden(final boolean bool) {
         boolean ignore = false;
-        if(rightTitleHidden == bool && bool == false)
+        if(rightTitleHidden == bool && !bool)
             ignore = true;
         if(rightTitleHidden != bool || ignore) {
             // When hiding, the title slides 80dp to the right while fading out. When showing, it
@@ -540,7 +540,7 @@ public class FLMainActivity extends FLActivity {
                     // Showing the back button re-centres the logo. Hiding it pins the logo 8dp
                     // from the left, because bool is always true in that branch.
                     if(hidden != bool) {
-                        if (bool == false) {
+                        if (!bool) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) navBarLogo.getLayoutParams();
                             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
                         } else {
@@ -583,8 +583,6 @@ public class FLMainActivity extends FLActivity {
         }
 
         if (historyFragment != null && historyFragment.size() > 0) {
-            Fragment currentFragment = this.historyFragment.get(this.historyFragment.size() - 1);
-
             switch (requestCode) {
                 // 1992 is the request code used by startVideo for the player. This branch is
                 // reached only when a fragment history exists.
@@ -685,7 +683,6 @@ public class FLMainActivity extends FLActivity {
         if (show)
             mainMessageView.loadWithPictoAndText(picto, text);
 
-        final boolean show2 = show;
         float value1 = show ? 4 : 1;
         float value2 = show ? 1 : 4;
         float value3 = show ? .75f : 1f;
@@ -707,7 +704,7 @@ public class FLMainActivity extends FLActivity {
 
         // The hide pass waits 500ms, so the message stays readable before it leaves. There is no
         // delay when time is 0.
-        if(!show2 && time > 0)
+        if(!show && time > 0)
             set.setStartOffset(500);
 
         mainMessageView.startAnimation(set);
@@ -722,7 +719,7 @@ public class FLMainActivity extends FLActivity {
             public void onAnimationEnd(Animation animation) {
                 isAnimating = false;
 
-                if (show2)
+                if (show)
                     showMessage(false, picto, text, time);
                 else
                     mainMessageView.setVisibility(View.GONE);
@@ -966,7 +963,7 @@ public class FLMainActivity extends FLActivity {
      * therefore return opposite answers.
      */
     public boolean isChanging() {
-        isChanging = (isChanging) ? false : true;
+        isChanging = !isChanging;
         return !isChanging;
     }
 
@@ -997,7 +994,6 @@ public class FLMainActivity extends FLActivity {
         currentNews = news;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        RelativeLayout.LayoutParams parambtnClose = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         container = new RelativeLayout(this);
         container.setBackgroundColor(Color.BLACK);
