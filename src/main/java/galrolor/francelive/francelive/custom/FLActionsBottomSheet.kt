@@ -25,9 +25,6 @@ class FLActionsBottomSheet :
     var callback: (Actions) -> Unit = {}
 
     var bookmarkArticle: FLNews? = null
-        set(value) {
-            field = value
-        }
 
     /**
      * True only when the stored key list holds this article's id as a non-empty string; with no

@@ -25,9 +25,6 @@ class FLActionsView @JvmOverloads constructor(
     }
 
     var article: FLNews? = null
-        set(value) {
-            field = value
-        }
 
     init {
         background =
