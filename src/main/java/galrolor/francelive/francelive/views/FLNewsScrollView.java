@@ -236,7 +236,7 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
                         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                         activity.getWindow().setAttributes(attrs);
-                        if (android.os.Build.VERSION.SDK_INT >= 14) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             @SuppressLint("InlinedApi") int newUiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE;
                             activity.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
                         }
@@ -245,7 +245,7 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
                         attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                         activity.getWindow().setAttributes(attrs);
-                        if (android.os.Build.VERSION.SDK_INT >= 14) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             @SuppressLint("InlinedApi")
                             int newUiOptions = View.SYSTEM_UI_FLAG_VISIBLE;
                             activity.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -289,7 +289,7 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
                 if(editor.isPubActive()) {
                     if (editor.getBanner().length() > 0) {
                         newsScrollViewBannerImageView.setVisibility(VISIBLE);
-                        int newWidth = (int) activity.getMetrics().widthPixels;
+                        int newWidth = activity.getMetrics().widthPixels;
                         int newHeight = (int) editor.getBannerHeight() * newWidth / (int) editor.getBannerWidth();
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(newWidth, newHeight);
                         newsScrollViewBannerImageView.setLayoutParams(params);
@@ -364,9 +364,9 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
         // Create RGB string for the legend color
         int blueColor = activity.getResources().getColor(R.color.legend);
         String rgbString = "rgb(@r, @g, @b)";
-        rgbString = rgbString.replace("@r", String.valueOf((int)((float) ((blueColor >> 16) & 0xFF))));
-        rgbString = rgbString.replace("@g", String.valueOf((int)((float) ((blueColor >> 8) & 0xFF))));
-        rgbString = rgbString.replace("@b", String.valueOf((int)((float) ((blueColor >> 0) & 0xFF))));
+        rgbString = rgbString.replace("@r", String.valueOf((blueColor >> 16) & 0xFF));
+        rgbString = rgbString.replace("@g", String.valueOf((blueColor >> 8) & 0xFF));
+        rgbString = rgbString.replace("@b", String.valueOf((blueColor >> 0) & 0xFF));
 
         String content = "<html>";
         content += "<meta charset=\"utf-8\">";
@@ -390,18 +390,18 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
         int whiteColor = activity.getResources().getColor(R.color.white);
 
         rgbString = "rgb(@r, @g, @b)";
-        rgbString = rgbString.replace("@r", String.valueOf((int)((float) ((whiteColor >> 16) & 0xFF))));
-        rgbString = rgbString.replace("@g", String.valueOf((int)((float) ((whiteColor >> 8) & 0xFF))));
-        rgbString = rgbString.replace("@b", String.valueOf((int)((float) ((whiteColor >> 0) & 0xFF))));
+        rgbString = rgbString.replace("@r", String.valueOf((whiteColor >> 16) & 0xFF));
+        rgbString = rgbString.replace("@g", String.valueOf((whiteColor >> 8) & 0xFF));
+        rgbString = rgbString.replace("@b", String.valueOf((whiteColor >> 0) & 0xFF));
 
         content += "<body style=\"color:" + rgbString;
 
         int backgroundColor = activity.getResources().getColor(R.color.background);
 
         rgbString = "rgb(@r, @g, @b)";
-        rgbString = rgbString.replace("@r", String.valueOf((int)((float) ((backgroundColor >> 16) & 0xFF))));
-        rgbString = rgbString.replace("@g", String.valueOf((int)((float) ((backgroundColor >> 8) & 0xFF))));
-        rgbString = rgbString.replace("@b", String.valueOf((int)((float) ((backgroundColor >> 0) & 0xFF))));
+        rgbString = rgbString.replace("@r", String.valueOf((backgroundColor >> 16) & 0xFF));
+        rgbString = rgbString.replace("@g", String.valueOf((backgroundColor >> 8) & 0xFF));
+        rgbString = rgbString.replace("@b", String.valueOf((backgroundColor >> 0) & 0xFF));
 
         content += ";background-color:" + rgbString + ";font-family:Poppins;font-size:16px;margin:0px;-webkit-text-size-adjust:";
         content += String.valueOf(textScale);
