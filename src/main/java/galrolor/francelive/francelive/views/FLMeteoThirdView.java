@@ -126,9 +126,9 @@ public class FLMeteoThirdView extends RelativeLayout {
                     long longNow = dateNow.getTime();
 
                     // Fraction of the day, e.g. "06h00" gives 21,600,000 / 86,400,000 = 0.25.
-                    float percentSunup = (float)((float)longSunUp / (float)longMidnight);
-                    float percentSundown = (float)((float)longSunDown / (float)longMidnight);
-                    float percentNow = (float)((float)longNow / (float)longMidnight);
+                    float percentSunup = (float)longSunUp / (float)longMidnight;
+                    float percentSundown = (float)longSunDown / (float)longMidnight;
+                    float percentNow = (float)longNow / (float)longMidnight;
 
                     int widthView = 0;
                     if (twoColumns) {
@@ -144,13 +144,13 @@ public class FLMeteoThirdView extends RelativeLayout {
                     widthView = widthView - (FLUtils.getValueInDP(activity, 6) + FLUtils.getValueInDP(activity, 20));
 
                     // With widthView = 1000 px and sunrise at 0.25, the first part is 250 px wide.
-                    int widthFirstPart = (int)(percentSunup * (float)widthView);
+                    int widthFirstPart = (int)(percentSunup * widthView);
                     // The second part spans sunrise to sundown: sundown at 0.75 gives 750 - 250 =
                     // 500 px.
-                    int widthSecondPart = (int)(percentSundown * (float)widthView) - widthFirstPart;
+                    int widthSecondPart = (int)(percentSundown * widthView) - widthFirstPart;
                     // The offset of 6 DP shifts the dot left so its middle, not its edge, sits on
                     // the current time.
-                    int marginHourPoint = (int)(percentNow * (float)widthView) - FLUtils.getValueInDP(activity, 6);
+                    int marginHourPoint = (int)(percentNow * widthView) - FLUtils.getValueInDP(activity, 6);
 
                     RelativeLayout.LayoutParams paramsMeteo = (RelativeLayout.LayoutParams)meteoThirdHourPoint.getLayoutParams();
                     paramsMeteo.leftMargin = marginHourPoint;
