@@ -38,8 +38,7 @@ public class FLDashedLineView extends View {
      */
     private void init(Context context) {
         // 4dp stroke width and dash/gap length
-        int size = 2;
-        int valueInDP = FLUtils.getValueInDP(context, size * 2);
+        int valueInDP = FLUtils.getValueInDP(context, 4);
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(valueInDP);
