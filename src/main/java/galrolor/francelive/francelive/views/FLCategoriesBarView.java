@@ -188,10 +188,10 @@ public class FLCategoriesBarView extends RelativeLayout implements SimpleGesture
 		
 		if ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 			p.setTextSize( activity.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.menu_unselected));
-		} else if ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)	== 3) {
+		} else if ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)	== Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			p.setTextSize( activity.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.menu_unselected_large));
 			margin = 30;
-		} else if ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) {  
+		} else if ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {  
 	        p.setTextSize( activity.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.menu_unselected_x_large));
 	        margin = 40;
 	    } else {

@@ -113,7 +113,7 @@ public class FLSettingsButton extends RelativeLayout {
             settingsButtonAccessory.setVisibility(View.GONE);
             // Devices at API 21 and above get the SwitchCompat; older ones get the drawable-based
             // image switch.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settingsButtonImageview.setVisibility(View.GONE);
                 settingsButtonSwitch.setVisibility(View.VISIBLE);
             } else {
