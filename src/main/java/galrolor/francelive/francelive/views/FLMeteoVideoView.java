@@ -80,8 +80,7 @@ public class FLMeteoVideoView extends FrameLayout {
             if (activity.isCanStartMeteo()) {
                 startVideo();
             } else {
-                Handler h = new Handler();
-                h.postDelayed(this::startVideo, 300);
+                new Handler().postDelayed(this::startVideo, 300);
             }
 
             // Construire la liste de vue
