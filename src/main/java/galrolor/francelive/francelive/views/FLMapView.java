@@ -36,10 +36,7 @@ public class FLMapView extends RelativeLayout {
 
     public FLMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The XML constructor never sets a timeline fragment, so the assignment below only copies
-        // the field onto itself and it stays null.
         this.activity = (FLMainActivity) context;
-        this.fragment = fragment;
         construct();
         initNavbar();
     }
@@ -110,8 +107,8 @@ public class FLMapView extends RelativeLayout {
     }
     private void initNavbar() {
 
-        RelativeLayout button1 = (RelativeLayout) findViewById(R.id.navBackButton);
-        RelativeLayout button2 = (RelativeLayout) findViewById(R.id.navCloseButton);
+        RelativeLayout navBackButton = (RelativeLayout) findViewById(R.id.navBackButton);
+        RelativeLayout navCloseButton = (RelativeLayout) findViewById(R.id.navCloseButton);
         ImageView logo = (ImageView) findViewById(R.id.navBarLogo);
         ImageView reporter = (ImageView) findViewById(R.id.navBarReporter);
         LinearLayout layoutButtons = (LinearLayout) findViewById(R.id.navRightButtonsLayout);
@@ -121,17 +118,17 @@ public class FLMapView extends RelativeLayout {
         nameText.setVisibility(VISIBLE);
         nameText.setText(getResources().getString(R.string.traffic_temps_reel));
 
-        button1.setVisibility(GONE);
+        navBackButton.setVisibility(GONE);
         logo.setVisibility(GONE);
         reporter.setVisibility(GONE);
         layoutButtons.setVisibility(GONE);
         titleText.setVisibility(GONE);
-        button1.setVisibility(GONE);
-        button1.setVisibility(GONE);
+        navBackButton.setVisibility(GONE);
+        navBackButton.setVisibility(GONE);
 
-        button2.setVisibility(VISIBLE);
+        navCloseButton.setVisibility(VISIBLE);
         // Closing hands this view back to the activity's vertical popup handling.
-        button2.setOnClickListener(v -> activity.showPopupVertically(false, this));
+        navCloseButton.setOnClickListener(v -> activity.showPopupVertically(false, this));
     }
     @Override
     protected void onDetachedFromWindow() {
