@@ -107,13 +107,13 @@ public class FLMapView extends RelativeLayout {
     }
     private void initNavbar() {
 
-        RelativeLayout navBackButton = (RelativeLayout) findViewById(R.id.navBackButton);
-        RelativeLayout navCloseButton = (RelativeLayout) findViewById(R.id.navCloseButton);
-        ImageView logo = (ImageView) findViewById(R.id.navBarLogo);
-        ImageView reporter = (ImageView) findViewById(R.id.navBarReporter);
-        LinearLayout layoutButtons = (LinearLayout) findViewById(R.id.navRightButtonsLayout);
-        TextView titleText = (TextView) findViewById(R.id.navRightTitleTextView);
-        TextView nameText = (TextView) findViewById(R.id.navRightNameTextView);
+        RelativeLayout navBackButton = findViewById(R.id.navBackButton);
+        RelativeLayout navCloseButton = findViewById(R.id.navCloseButton);
+        ImageView logo = findViewById(R.id.navBarLogo);
+        ImageView reporter = findViewById(R.id.navBarReporter);
+        LinearLayout layoutButtons = findViewById(R.id.navRightButtonsLayout);
+        TextView titleText = findViewById(R.id.navRightTitleTextView);
+        TextView nameText = findViewById(R.id.navRightNameTextView);
 
         nameText.setVisibility(VISIBLE);
         nameText.setText(getResources().getString(R.string.traffic_temps_reel));

@@ -35,8 +35,8 @@ public class FLMessageView extends RelativeLayout {
         inflater.inflate(R.layout.view_message, this, true);
 
         messageBackgroundView = findViewById(R.id.messageBackgroundView);
-        messagePictoImageView = (ImageView) findViewById(R.id.messagePictoImageView);
-        messageTextView = (TextView) findViewById(R.id.messageTextView);
+        messagePictoImageView = findViewById(R.id.messagePictoImageView);
+        messageTextView = findViewById(R.id.messageTextView);
     }
     /**
      * The picto must be a valid drawable resource id; the background view is left unchanged.

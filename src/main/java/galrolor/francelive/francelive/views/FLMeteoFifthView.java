@@ -63,8 +63,8 @@ public class FLMeteoFifthView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_meteo_fifth, this, true);
 
-        meteoFifthScrollView = (FLCustomHorizontalScrollView) findViewById(R.id.meteoFifthScrollView);
-        meteoFifthLayout = (LinearLayout) findViewById(R.id.meteoFifthLayout);
+        meteoFifthScrollView = findViewById(R.id.meteoFifthScrollView);
+        meteoFifthLayout = findViewById(R.id.meteoFifthLayout);
 
         // twoColumns is read here, so it must be assigned before construct() runs; the XML
         // constructor keeps it false and meteoView null.

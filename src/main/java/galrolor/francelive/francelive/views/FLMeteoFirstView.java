@@ -44,9 +44,9 @@ public class FLMeteoFirstView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_meteo_first, this, true);
 
-        meteoFirstPictoImageView = (ImageView) findViewById(R.id.meteoFirstPictoImageView);
-        meteoFirstTemperatureTextView = (TextView) findViewById(R.id.meteoFirstTemperatureTextView);
-        meteoFirstConditionTextView = (TextView) findViewById(R.id.meteoFirstConditionTextView);
+        meteoFirstPictoImageView = findViewById(R.id.meteoFirstPictoImageView);
+        meteoFirstTemperatureTextView = findViewById(R.id.meteoFirstTemperatureTextView);
+        meteoFirstConditionTextView = findViewById(R.id.meteoFirstConditionTextView);
     }
     private void reloadDatas() {
         if (weather != null) {

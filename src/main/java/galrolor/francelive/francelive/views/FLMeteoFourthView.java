@@ -57,8 +57,8 @@ public class FLMeteoFourthView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_meteo_fourth, this, true);
 
-        meteoFourthScrollView = (FLCustomHorizontalScrollView) findViewById(R.id.meteoFourthScrollView);
-        meteoFourthLayout = (LinearLayout) findViewById(R.id.meteoFourthLayout);
+        meteoFourthScrollView = findViewById(R.id.meteoFourthScrollView);
+        meteoFourthLayout = findViewById(R.id.meteoFourthLayout);
 
         int widthScreen = activity.getMetrics().widthPixels;
         int minusValueLeft = FLUtils.getValueInDP(activity, FLUtils.screenRatio(activity, 2f, twoColumns)) + FLUtils.getValueInDP(activity, 10) + FLUtils.getValueInDP(activity, 4);

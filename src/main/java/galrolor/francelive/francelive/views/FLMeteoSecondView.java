@@ -46,12 +46,12 @@ public class FLMeteoSecondView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_meteo_second, this, true);
 
-        meteoSecondWindTextView = (TextView) findViewById(R.id.meteoSecondWindTextView);
-        meteoSecondVisibilityTextView = (TextView) findViewById(R.id.meteoSecondVisibilityTextView);
-        meteoSecondUvTextView = (TextView) findViewById(R.id.meteoSecondUvTextView);
-        meteoSecondDirectionTextView = (TextView) findViewById(R.id.meteoSecondDirectionTextView);
-        meteoSecondWindUnitTextView = (TextView) findViewById(R.id.meteoSecondWindUnitTextView);
-        meteoSecondVisibilityUnitTextView = (TextView) findViewById(R.id.meteoSecondVisibilityUnitTextView);
+        meteoSecondWindTextView = findViewById(R.id.meteoSecondWindTextView);
+        meteoSecondVisibilityTextView = findViewById(R.id.meteoSecondVisibilityTextView);
+        meteoSecondUvTextView = findViewById(R.id.meteoSecondUvTextView);
+        meteoSecondDirectionTextView = findViewById(R.id.meteoSecondDirectionTextView);
+        meteoSecondWindUnitTextView = findViewById(R.id.meteoSecondWindUnitTextView);
+        meteoSecondVisibilityUnitTextView = findViewById(R.id.meteoSecondVisibilityUnitTextView);
     }
     private void reloadDatas() {
         if (weather != null) {

@@ -66,11 +66,11 @@ public class FLMeteoThirdView extends RelativeLayout {
         meteoThirdSecondPartView = findViewById(R.id.meteoThirdSecondPartView);
 
         // initialisation des objets de la vue
-        meteoThirdSunupTextView = (TextView) findViewById(R.id.meteoThirdSunupTextView);
-        meteoThirdSundownTextView = (TextView) findViewById(R.id.meteoThirdSundownTextView);
-        meteoThirdHourPoint = (ImageView) findViewById(R.id.meteoThirdHourPoint);
-        meteoThirdUpImageView = (ImageView) findViewById(R.id.meteoThirdUpImageView);
-        meteoThirdDownImageView = (ImageView) findViewById(R.id.meteoThirdDownImageView);
+        meteoThirdSunupTextView = findViewById(R.id.meteoThirdSunupTextView);
+        meteoThirdSundownTextView = findViewById(R.id.meteoThirdSundownTextView);
+        meteoThirdHourPoint = findViewById(R.id.meteoThirdHourPoint);
+        meteoThirdUpImageView = findViewById(R.id.meteoThirdUpImageView);
+        meteoThirdDownImageView = findViewById(R.id.meteoThirdDownImageView);
     }
 
     //============================================================

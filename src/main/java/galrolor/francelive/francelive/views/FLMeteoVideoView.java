@@ -62,9 +62,9 @@ public class FLMeteoVideoView extends FrameLayout {
         layoutInflater.inflate(R.layout.view_meteo_video, this, true);
 
         // initialisation des objets de la vue
-        meteoViewPager = (FLCustomViewPager) findViewById(R.id.meteoViewPager);
-        meteoViewPagerPageControl = (LinearLayout) findViewById(R.id.meteoViewPagerPageControl);
-        meteoTextureVideo = (FLTextureVideoView) findViewById(R.id.meteoTextureVideo);
+        meteoViewPager = findViewById(R.id.meteoViewPager);
+        meteoViewPagerPageControl = findViewById(R.id.meteoViewPagerPageControl);
+        meteoTextureVideo = findViewById(R.id.meteoTextureVideo);
     }
 
 

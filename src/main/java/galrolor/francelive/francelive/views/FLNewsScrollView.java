@@ -133,30 +133,30 @@ public class FLNewsScrollView extends RelativeLayout implements View.OnClickList
             return;
         l.inflate(R.layout.view_news_scrollview, this, true);
 
-        newsVideoLayout = (RelativeLayout) findViewById(R.id.newsVideoLayout);
-        newsScrollView = (ScrollView) findViewById(R.id.newsScrollView);
-        newsScrollViewTopLayout = (RelativeLayout) findViewById(R.id.newsScrollViewTopLayout);
-        newsScrollViewTopImageView = (ImageView) findViewById(R.id.newsScrollViewTopImageView);
-        newsPodcastImageView = (ImageView) findViewById(R.id.newsPodcastImageView);
-        newsScrollViewTopWebView = (FLVideoEnabledWebView) findViewById(R.id.newsScrollViewTopWebView);
-        newsScrollViewEditorImageView = (CircleImageView) findViewById(R.id.newsScrollViewEditorImageView);
+        newsVideoLayout = findViewById(R.id.newsVideoLayout);
+        newsScrollView = findViewById(R.id.newsScrollView);
+        newsScrollViewTopLayout = findViewById(R.id.newsScrollViewTopLayout);
+        newsScrollViewTopImageView = findViewById(R.id.newsScrollViewTopImageView);
+        newsPodcastImageView = findViewById(R.id.newsPodcastImageView);
+        newsScrollViewTopWebView = findViewById(R.id.newsScrollViewTopWebView);
+        newsScrollViewEditorImageView = findViewById(R.id.newsScrollViewEditorImageView);
         newsPaperSourceView = findViewById(R.id.newsPaperSourceView);
-        newsScrollViewEditorTextView = (TextView) findViewById(R.id.newsScrollViewEditorTextView);
-        newsScrollViewTitleTextView = (TextView) findViewById(R.id.newsScrollViewTitleTextView);
-        newsScrollViewDateTextView = (TextView) findViewById(R.id.newsScrollViewDateTextView);
-        newsScrollViewWebView = (WebView) findViewById(R.id.newsScrollViewWebView);
-        seeFullArticleButton = (AppCompatButton) findViewById(R.id.seeFullArticleButton);
-        newsScrollViewDroitsTextView = (TextView) findViewById(R.id.newsScrollViewDroitsTextView);
-        newsScrollViewBannerImageView = (ImageView) findViewById(R.id.newsScrollViewBannerImageView);
-        newsScrollViewOtherLayout = (LinearLayout) findViewById(R.id.newsScrollViewOtherLayout);
-        newsScrollViewOtherContentLayout = (LinearLayout) findViewById(R.id.newsScrollViewOtherContentLayout);
-        newsScrollViewKeywordsTextView = (TextView) findViewById(R.id.newsScrollViewKeywordsTextView);
-        newsScrollViewShareImageButton = (ImageButton) findViewById(R.id.newsScrollViewShareImageButton);
-        newsScrollViewBookmarkButton = (FLBookmarkView) findViewById(R.id.newsScrollViewBookmarkButton);
-        newsScrollViewFullscreenImageButton = (ImageButton) findViewById(R.id.newsScrollViewFullscreenImageButton);
-        newsTopLeftButton = (RelativeLayout) findViewById(R.id.newsTopLeftButton);
-        newsTopRightButton = (RelativeLayout) findViewById(R.id.newsTopRightButton);
-        newsScrollViewSponsorise = (LinearLayout) findViewById(R.id.newsScrollViewSponsorise);
+        newsScrollViewEditorTextView = findViewById(R.id.newsScrollViewEditorTextView);
+        newsScrollViewTitleTextView = findViewById(R.id.newsScrollViewTitleTextView);
+        newsScrollViewDateTextView = findViewById(R.id.newsScrollViewDateTextView);
+        newsScrollViewWebView = findViewById(R.id.newsScrollViewWebView);
+        seeFullArticleButton = findViewById(R.id.seeFullArticleButton);
+        newsScrollViewDroitsTextView = findViewById(R.id.newsScrollViewDroitsTextView);
+        newsScrollViewBannerImageView = findViewById(R.id.newsScrollViewBannerImageView);
+        newsScrollViewOtherLayout = findViewById(R.id.newsScrollViewOtherLayout);
+        newsScrollViewOtherContentLayout = findViewById(R.id.newsScrollViewOtherContentLayout);
+        newsScrollViewKeywordsTextView = findViewById(R.id.newsScrollViewKeywordsTextView);
+        newsScrollViewShareImageButton = findViewById(R.id.newsScrollViewShareImageButton);
+        newsScrollViewBookmarkButton = findViewById(R.id.newsScrollViewBookmarkButton);
+        newsScrollViewFullscreenImageButton = findViewById(R.id.newsScrollViewFullscreenImageButton);
+        newsTopLeftButton = findViewById(R.id.newsTopLeftButton);
+        newsTopRightButton = findViewById(R.id.newsTopRightButton);
+        newsScrollViewSponsorise = findViewById(R.id.newsScrollViewSponsorise);
     }
 
 

@@ -47,8 +47,8 @@ public class FLNewsTop3LineView extends LinearLayout {
     public void bind(int index, FLTop3 flTop3,  OnClickListener listener) {
         this.flTop3 = flTop3;
 
-        TextView titleTV = (TextView) findViewById(R.id.newsTitleTV);
-        TextView indexTV = (TextView) findViewById(R.id.indexTV);
+        TextView titleTV = findViewById(R.id.newsTitleTV);
+        TextView indexTV = findViewById(R.id.indexTV);
 
         titleTV.setText(flTop3.getTitle());
         indexTV.setText(index+"");

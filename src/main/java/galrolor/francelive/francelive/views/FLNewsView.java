@@ -54,15 +54,15 @@ public class FLNewsView extends RelativeLayout {
         layoutInflater.inflate(R.layout.view_news, this, true);
 
         // initialisation des objets de la vue
-        newsImageView = (ImageView) findViewById(R.id.newsImageView);
-        LinearLayout newsParentLayout = (LinearLayout) findViewById(R.id.newsParentLayout);
-        RelativeLayout newsRightLayout = (RelativeLayout) findViewById(R.id.newsRightLayout);
-        newsEditorImageView = (CircleImageView) findViewById(R.id.newsEditorImageView);
-        newsEditorTextView = (TextView) findViewById(R.id.newsEditorTextView);
+        newsImageView = findViewById(R.id.newsImageView);
+        LinearLayout newsParentLayout = findViewById(R.id.newsParentLayout);
+        RelativeLayout newsRightLayout = findViewById(R.id.newsRightLayout);
+        newsEditorImageView = findViewById(R.id.newsEditorImageView);
+        newsEditorTextView = findViewById(R.id.newsEditorTextView);
 
-        newsEditorTextView = (TextView) findViewById(R.id.newsEditorTextView);
-        newsDateTextView = (TextView) findViewById(R.id.newsDateTextView);
-        newsTitleTextView = (TextView) findViewById(R.id.newsTitleTextView);
+        newsEditorTextView = findViewById(R.id.newsEditorTextView);
+        newsDateTextView = findViewById(R.id.newsDateTextView);
+        newsTitleTextView = findViewById(R.id.newsTitleTextView);
     }
 
     //============================================================

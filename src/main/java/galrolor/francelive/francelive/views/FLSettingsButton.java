@@ -77,12 +77,12 @@ public class FLSettingsButton extends RelativeLayout {
         imageLoader = new ImageLoader(activity);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_setttings_button, this, true);
-        settingsButtonParent = (RelativeLayout) findViewById(R.id.settingsButtonParent);
-        settingsPictoParent = (RelativeLayout) findViewById(R.id.settingsPictoParent);
-        settingsButtonPicto = (ImageView) findViewById(R.id.settingsButtonPicto);
-        settingsButtonTitleTextView = (TextView) findViewById(R.id.settingsButtonTitleTextView);
-        settingsButtonImageview = (ImageView) findViewById(R.id.settingsButtonImageview);
-        settingsButtonSwitch = (SwitchCompat) findViewById(R.id.settingsButtonSwitch);
+        settingsButtonParent = findViewById(R.id.settingsButtonParent);
+        settingsPictoParent = findViewById(R.id.settingsPictoParent);
+        settingsButtonPicto = findViewById(R.id.settingsButtonPicto);
+        settingsButtonTitleTextView = findViewById(R.id.settingsButtonTitleTextView);
+        settingsButtonImageview = findViewById(R.id.settingsButtonImageview);
+        settingsButtonSwitch = findViewById(R.id.settingsButtonSwitch);
         // The image-based switch toggles through switchAction, which also repaints its drawable.
         settingsButtonImageview.setOnClickListener(view1 -> switchAction());
         // Programmatic setChecked also fires this, so updateStatus notifies the listener as well.
@@ -92,7 +92,7 @@ public class FLSettingsButton extends RelativeLayout {
                 settingsListener.switchAction(FLSettingsButton.this, isChecked);
             }
         });
-        settingsButtonAccessory = (ImageView) findViewById(R.id.settingsButtonAccessory);
+        settingsButtonAccessory = findViewById(R.id.settingsButtonAccessory);
     }
 
     //Init

@@ -50,9 +50,9 @@ public class FLSponsoriseButton extends LinearLayout {
             imageLoader = new ImageLoader(activity);
         }
 
-        sponsoriseButtonImageView = (ImageView) findViewById(R.id.sponsoriseButtonImageView);
-        sponsoriseButtonTitleTextView = (TextView) findViewById(R.id.sponsoriseButtonTitleTextView);
-        sponsoriseButtonContentTextView = (TextView) findViewById(R.id.sponsoriseButtonContentTextView);
+        sponsoriseButtonImageView = findViewById(R.id.sponsoriseButtonImageView);
+        sponsoriseButtonTitleTextView = findViewById(R.id.sponsoriseButtonTitleTextView);
+        sponsoriseButtonContentTextView = findViewById(R.id.sponsoriseButtonContentTextView);
     }
 
     /**

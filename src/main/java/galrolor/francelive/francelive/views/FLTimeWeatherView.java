@@ -46,10 +46,10 @@ public class FLTimeWeatherView extends FrameLayout {
     private void construct() {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_time_weather, this, true);
-        timeWeatherTitleTextView = (TextView) findViewById(R.id.timeWeatherTitleTextView);
-        timeWeatherHumidityTextView = (TextView) findViewById(R.id.timeWeatherHumidityTextView);
-        timeWeatherTemperatureTextView = (TextView) findViewById(R.id.timeWeatherTemperatureTextView);
-        timeWeatherPictoImageView = (ImageView) findViewById(R.id.timeWeatherPictoImageView);
+        timeWeatherTitleTextView = findViewById(R.id.timeWeatherTitleTextView);
+        timeWeatherHumidityTextView = findViewById(R.id.timeWeatherHumidityTextView);
+        timeWeatherTemperatureTextView = findViewById(R.id.timeWeatherTemperatureTextView);
+        timeWeatherPictoImageView = findViewById(R.id.timeWeatherPictoImageView);
     }
 
     public void reloadData() {

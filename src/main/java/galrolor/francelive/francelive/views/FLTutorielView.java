@@ -50,12 +50,12 @@ public class FLTutorielView extends RelativeLayout{
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_tutoriel, this, true);
 
-        tutorielBackgroundView = (ImageView) findViewById(R.id.tutorielBackgroundView);
-        tutorielPictoImageView = (ImageView) findViewById(R.id.tutorielPictoImageView);
-        tutorielWelcomeTextView = (TextView) findViewById(R.id.tutorielWelcomeTextView);
-        tutorielTextView = (TextView) findViewById(R.id.tutorielTextView);
+        tutorielBackgroundView = findViewById(R.id.tutorielBackgroundView);
+        tutorielPictoImageView = findViewById(R.id.tutorielPictoImageView);
+        tutorielWelcomeTextView = findViewById(R.id.tutorielWelcomeTextView);
+        tutorielTextView = findViewById(R.id.tutorielTextView);
 
-        tutorielIgnoreTextView = (TextView) findViewById(R.id.tutorielIgnoreTextView);
+        tutorielIgnoreTextView = findViewById(R.id.tutorielIgnoreTextView);
         tutorielIgnoreTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class FLTutorielView extends RelativeLayout{
             }
         });
 
-        LinearLayout tutorielOuvrirLayout = (LinearLayout)findViewById(R.id.tutorielOuvrirLayout);
+        LinearLayout tutorielOuvrirLayout = findViewById(R.id.tutorielOuvrirLayout);
         tutorielOuvrirLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

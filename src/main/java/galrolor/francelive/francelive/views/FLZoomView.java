@@ -86,12 +86,12 @@ public class FLZoomView extends RelativeLayout {
     }
 
     private void initNavbar() {
-        RelativeLayout navBackButton = (RelativeLayout)findViewById(R.id.navBackButton);
-        RelativeLayout navCloseButton = (RelativeLayout)findViewById(R.id.navCloseButton);
-        ImageView navBarLogo = (ImageView)findViewById(R.id.navBarLogo);
-        ImageView navBarReporter = (ImageView)findViewById(R.id.navBarReporter);
-        LinearLayout navRightButtonLayout = (LinearLayout)findViewById(R.id.navRightButtonsLayout);
-        TextView navRightTitleTextView = (TextView)findViewById(R.id.navRightTitleTextView);
+        RelativeLayout navBackButton = findViewById(R.id.navBackButton);
+        RelativeLayout navCloseButton = findViewById(R.id.navCloseButton);
+        ImageView navBarLogo = findViewById(R.id.navBarLogo);
+        ImageView navBarReporter = findViewById(R.id.navBarReporter);
+        LinearLayout navRightButtonLayout = findViewById(R.id.navRightButtonsLayout);
+        TextView navRightTitleTextView = findViewById(R.id.navRightTitleTextView);
 
         navBackButton.setVisibility(View.GONE);
         navBarLogo.setVisibility(View.VISIBLE);
