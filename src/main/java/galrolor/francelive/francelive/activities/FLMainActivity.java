@@ -1036,7 +1036,7 @@ public class FLMainActivity extends FLActivity {
 
         // Looks up at most 20 news items for the keyword, from offset 0, with -1 as the two id
         // filters. The search screen opens only when at least one result is found.
-        ArrayList<FLNews> array = FLArticleDAO.newsWithIdCategory(this, -1, -1, currentNews.getKeyword(), 20, 0);
+        ArrayList<FLNews> array = FLArticleDAO.newsWithIdCategory(this, -1, -1, currentNews.getKeyword(), FLUtils.NEWS_LIMIT, 0);
 
         if(array != null && array.size() > 0) {
             FLMainSearchFragment mainSearchFragment = new FLMainSearchFragment();

@@ -28,6 +28,7 @@ import galrolor.francelive.francelive.models.FLWidget;
 import galrolor.francelive.francelive.sqlite.FLArticleDAO;
 import galrolor.francelive.francelive.sqlite.FLWidgetDAO;
 import galrolor.francelive.francelive.tracker.FLTracking;
+import galrolor.francelive.francelive.utils.FLUtils;
 import galrolor.francelive.francelive.utils.UserCategoriesPref;
 import galrolor.francelive.francelive.views.FLCategoriesBarView;
 import galrolor.francelive.francelive.webservices.FLWebservices;
@@ -39,8 +40,6 @@ import galrolor.francelive.francelive.webservices.NewsManager;
  * the bookmarks with id -1) and the news of the selected one mixed with its widget rows.
  */
 public class FLTimelineFragment extends ListFragment implements FLCategoriesBarView.FLBarListener {
-
-    private static final int NEWS_LIMIT = 20;
 
     private FLMainActivity activity;
     private FragmentTimelineBinding binding;
@@ -141,7 +140,7 @@ public class FLTimelineFragment extends ListFragment implements FLCategoriesBarV
             datas = new ArrayList<>();
             offset = 0;
             addNews(news);
-            canLoadMore = category.getIdCategory() >= 0 && news.size() == NEWS_LIMIT;
+            canLoadMore = category.getIdCategory() >= 0 && news.size() == FLUtils.NEWS_LIMIT;
 
             adapter = new FLTimelineAdapter(activity, R.layout.adapter_news, datas, this, false, true, category.getIdCategory() < 0);
             setListAdapter(adapter);
@@ -186,10 +185,10 @@ public class FLTimelineFragment extends ListFragment implements FLCategoriesBarV
             if (category.getIdCategory() == 0) {
                 news = NewsManager.INSTANCE.fetchNewsWithKeyword(activity, category.getName(), pageOffset);
             } else {
-                JSONArray newsJSON = FLWebservices.getNews(activity, 0, category.getIdCategory(), null, NEWS_LIMIT, pageOffset);
+                JSONArray newsJSON = FLWebservices.getNews(activity, 0, category.getIdCategory(), null, FLUtils.NEWS_LIMIT, pageOffset);
                 if (newsJSON != null && newsJSON.length() > 0) {
                     FLArticleDAO.saveNews(activity, newsJSON);
-                    news = FLArticleDAO.newsWithIdCategory(activity, -1, category.getIdCategory(), null, NEWS_LIMIT, pageOffset);
+                    news = FLArticleDAO.newsWithIdCategory(activity, -1, category.getIdCategory(), null, FLUtils.NEWS_LIMIT, pageOffset);
                 }
             }
             final ArrayList<FLNews> page = news;
@@ -205,7 +204,7 @@ public class FLTimelineFragment extends ListFragment implements FLCategoriesBarV
             return;
         }
 
-        canLoadMore = news != null && news.size() == NEWS_LIMIT;
+        canLoadMore = news != null && news.size() == FLUtils.NEWS_LIMIT;
         if (news != null) {
             addNews(news);
             adapter.notifyDataSetChanged();
